@@ -1,0 +1,21 @@
+package com.jd.lib.jdcustomchannel.presenter;
+
+/**
+ * Fallback path that hands the view the requested page number. It does nothing without an attached
+ * view.
+ */
+final class ShowPageRunnable implements Runnable {
+    final int page;
+    final CustomChannelPresenter presenter;
+    ShowPageRunnable(CustomChannelPresenter customChannelPresenter, int p) {
+        page = p;
+        presenter = customChannelPresenter;
+    }
+
+    @Override
+    public void run() {
+        if (presenter.getUI() != null) {
+            presenter.getUI().showPosition(page);
+        }
+    }
+}

@@ -1,0 +1,276 @@
+package com.jd.lib.jdcustomchannel.view.item;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.jd.lib.jdcustomchannel.R;
+import com.jd.lib.jdcustomchannel.common.AddToCartClickListener;
+import com.jd.lib.jdcustomchannel.common.ChannelViewUtils;
+import com.jd.lib.jdcustomchannel.common.VideoAutoPlayController;
+import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEntity;
+import com.jd.lib.jdcustomchannel.entity.MtaData;
+import com.jd.lib.jdcustomchannel.view.activity.JDBrandActivity;
+import com.jd.lib.jdcustomchannel.view.activity.JDFamilyActivity;
+import com.jd.lib.jdcustomchannel.view.view.ItemVideoView;
+import com.jd.lib.jdcustomchannel.view.view.PlayerStateView;
+import com.weltetia.common.BaseActivity;
+import com.weltetia.sdk.utils.DPIUtil;
+
+/**
+ * 商品卡片（支持视频播放）
+ */
+public final class FamilyProductHolder extends ProductViewHolder {
+
+    /**
+     * Video parts of the card. callback is kept for the click listeners, which read the current
+     * video id from it at click time.
+     */
+    private ItemVideoView videoView;
+    private PlayerStateView playerStateView;
+    private SimpleDraweeView playButton;
+    private View bgView;
+    VideoAutoPlayController callback;
+
+    private SimpleDraweeView topImage;
+
+    private LinearLayout bottomLayout;
+    private TextView titleView;
+
+    private TextView plusPriceView;
+    private TextView promoFlag1View;
+    private TextView promoFlag2View;
+    private TextView priceView;
+    private TextView similarButton;
+    private RelativeLayout itemLayout;
+    private RelativeLayout priceSimilarLayout;
+
+    private RelativeLayout catLayout;
+    private LinearLayout promoLayout;
+
+    private ImageView carIcon;
+
+    private View adPointView;
+    private View deepPointView;
+
+    /**
+     * The layout passed as root must hold every id below with the matching view type, or the cast
+     * throws. A missing id leaves its field null.
+     */
+    public FamilyProductHolder(View root, VideoAutoPlayController calllback) {
+        super(root);
+        this.callback = calllback;
+        videoView = (ItemVideoView) root.findViewById(R.id.player_parent);
+        bgView = root.findViewById(R.id.view_bg);
+        playButton = (SimpleDraweeView) root.findViewById(R.id.play_btn);
+        playerStateView = (PlayerStateView) root.findViewById(R.id.play_layout);
+        topImage = (SimpleDraweeView) root.findViewById(R.id.item_top_img);
+        bottomLayout = (LinearLayout) root.findViewById(R.id.item_bottom_layout);
+        titleView = (TextView) root.findViewById(R.id.item_title);
+        plusPriceView = (TextView) root.findViewById(R.id.plus_price);
+        promoFlag1View = (TextView) root.findViewById(R.id.item_promo_flag1);
+        promoFlag2View = (TextView) root.findViewById(R.id.item_promo_flag2);
+        priceView = (TextView) root.findViewById(R.id.item_product_price);
+        similarButton = (TextView) root.findViewById(R.id.item_similar);
+        itemLayout = (RelativeLayout) root.findViewById(R.id.item_layout);
+        priceSimilarLayout = (RelativeLayout) root.findViewById(R.id.price_similar_layout);
+        promoLayout = (LinearLayout) root.findViewById(R.id.promo_layout);
+        adPointView = root.findViewById(R.id.point_ad);
+        deepPointView = root.findViewById(R.id.point_deep);
+        carIcon = (ImageView) root.findViewById(R.id.item_car);
+        catLayout = (RelativeLayout) root.findViewById(R.id.cat_rl);
+        ChannelViewUtils.applyFont(new TextView[]{plusPriceView, priceView});
+    }
+
+    @Override
+    public final void bindItem(final Context context, final JDCustomChannelEntity.ItemEntity item) {
+        // The base bind runs first, and for a null skuInfo as well.
+        super.bindItem(context, item);
+
+        // Everything below reads skuInfo, so a card without it is hidden and left unbound.
+        if (item.skuInfo == null) {
+            setItemVisible(false);
+            return;
+        }
+
+        if (item.bi != null) {
+            // Both markers are cleared before one is picked, because a reused holder may still
+            // show the last item's marker. Any alid other than "4" or "13" shows neither.
+            adPointView.setVisibility(View.GONE);
+            deepPointView.setVisibility(View.GONE);
+            // 广告
+            if ("4".equals(item.bi.alid)) {
+                adPointView.setVisibility(View.VISIBLE);
+                // 深度召回
+            } else if ("13".equals(item.bi.alid)) {
+                deepPointView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        setItemVisible(true);
+
+        int widthPx = 347;
+        // Edge of the square top image. The bottom column reuses the same width.
+        int picSizePx = scaleWidth(widthPx);
+        scaleWidth(546);
+        scaleWidth(520);
+
+        // Fixed card width with height following content.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
+
+        // 内边距
+        int[] topPadding = new int[4];
+        // topPadding stays all zeros, so neither background adds padding. The radius is in dp and
+        // is converted for each corner.
+        int radius = 10;
+        //设置各个圆角的半径
+        ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius)}, topPadding);
+        // Only the first two corner entries are rounded on the player backdrop.
+        ChannelViewUtils.applyShapeBackground(context, bgView, Color.parseColor("#333333"), new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), 0, 0}, topPadding);
+
+        RelativeLayout.LayoutParams topLp = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
+        topLp.width = picSizePx;
+        //这里高度为宽度
+        topLp.height = picSizePx;
+        displayRoundedImage(item.matImg, topImage, 0.85f);
+        // Hidden first, so a reused card shows the play button only when this item has video.
+        playButton.setVisibility(View.GONE);
+        int videoHeight = topLp.height;
+        int playerWidth = topLp.width;
+        int playerHeight = videoHeight;
+        // Bound on every item, with or without video.
+        videoView.bindViews(playerStateView, bgView);
+        // Needs skuInfo.video to be non-null. Only "1" counts, and any other value leaves the
+        // backdrop and player unset.
+        if ("1".equals(item.skuInfo.video.hasVideo)) {
+            FrameLayout.LayoutParams playLp = new FrameLayout.LayoutParams(playerWidth, playerHeight);
+            bgView.setLayoutParams(playLp);
+            playButton.setVisibility(View.VISIBLE);
+            // With hasVideo "1" but no autoPlay "1", only the play button appears and the player
+            // gets no data.
+            if ("1".equals(item.skuInfo.video.autoPlay)) {
+                // Width matches the square image, but the height uses scaleWidth720(187) rather
+                // than the square edge.
+                videoView.setData(item, item.skuInfo.video, playerWidth, scaleWidth720(187));
+                videoView.setCallback(callback);
+            }
+        }
+
+        RelativeLayout.LayoutParams bottomLp = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
+        bottomLp.width = scaleWidth(widthPx);
+        bottomLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        bottomLp.topMargin = scaleWidth(5);
+        bottomLp.bottomMargin = scaleWidth(16);
+        bottomLp.leftMargin = scaleWidth(18);
+        bottomLp.rightMargin = scaleWidth(18);
+
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+
+        int titleHeight = 78;
+        ((LinearLayout.LayoutParams) titleView.getLayoutParams()).height = scaleWidth(titleHeight);
+        titleView.setLineSpacing(scaleWidth(6), 1.0f);
+
+        titleView.setTag(item.matId);
+        bindIcons((BaseActivity) context, item, titleView);
+
+        LinearLayout.LayoutParams lay = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
+        lay.topMargin = scaleWidth(21);
+        // The promo row is always hidden on this card, so its margin has no visible effect.
+        promoLayout.setVisibility(View.GONE);
+
+        LinearLayout.LayoutParams layp = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
+        layp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        layp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        // 6 here; the cart branch raises it to 35.
+        layp.topMargin = scaleWidth(6);
+
+        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
+
+        RelativeLayout.LayoutParams priceLayoutParams = (RelativeLayout.LayoutParams) priceView.getLayoutParams();
+        // Reset on every bind. Each button branch below then fixes it to 201, 229 or 311.
+        priceLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        priceView.setText("¥" + item.skuInfo.jdPrice);
+
+        // 设置plus价格
+        plusPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
+        plusPriceView.setTextColor(Color.parseColor("#666666"));
+        // 测量plus价格文案的宽度
+        int plusLabelTextViewWidth = ChannelViewUtils.measureTextWidth(context, "¥" + item.skuInfo.plusPrice, 24);
+        bindPlusLabel(context, item.skuInfo, plusPriceView, 229, 311, 311, 0, plusLabelTextViewWidth, 0);
+
+        // 设置button
+        if ("similar".equals(item.skuInfo.buttonStyle)) {
+            // A null or unknown buttonStyle falls to the last branch. Every branch sets both
+            // button visibilities, since views are reused.
+            similarButton.setVisibility(View.VISIBLE);
+            catLayout.setVisibility(View.GONE);
+            similarButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
+            similarButton.setTextColor(Color.parseColor("#2e2d2d"));
+            similarButton.setText("看相似");
+            RelativeLayout.LayoutParams similarLayoutParams = (RelativeLayout.LayoutParams) similarButton.getLayoutParams();
+            similarLayoutParams.width = scaleWidth(100);
+            similarLayoutParams.height = scaleWidth(46);
+            ChannelViewUtils.applyStrokeBackground(context, similarButton, Color.WHITE, DPIUtil.dip2px(0.5f), Color.parseColor("#dddddd"),
+                    // 设置边框粗细和颜色
+                    new int[]{scaleWidth(23), scaleWidth(23), scaleWidth(23), scaleWidth(23)},
+                    new int[]{DPIUtil.dip2px(context, 3), 0, DPIUtil.dip2px(context, 3), 0});
+            // The price is narrowed to 201 to leave room for the 100-wide button.
+            priceLayoutParams.width = scaleWidth(201);
+
+            // A new listener on each bind replaces the earlier item's.
+            similarButton.setOnClickListener(new SimilarClickListener(this, item, context));
+
+
+        } else if ("cart".equals(item.skuInfo.buttonStyle)) {
+            similarButton.setVisibility(View.GONE);
+            catLayout.setVisibility(View.VISIBLE);
+            // A 48 square icon with 20 left and right and 25 top and 15 bottom fills 88 of the 90
+            // by 90 cart area.
+            RelativeLayout.LayoutParams carLp = (RelativeLayout.LayoutParams) carIcon.getLayoutParams();
+            carLp.width = scaleWidth(48);
+            carLp.height = carLp.width;
+            // 左、上、右、下
+            carLp.leftMargin = scaleWidth(20);
+            carLp.topMargin = scaleWidth(25);
+            carLp.rightMargin = scaleWidth(20);
+            carLp.bottomMargin = scaleWidth(15);
+            carIcon.setBackgroundResource(R.drawable.car);
+            // 35 instead of 6, for the 90 high cart area.
+            layp.topMargin = scaleWidth(35);
+
+            RelativeLayout.LayoutParams catLaoutParams = (RelativeLayout.LayoutParams) catLayout.getLayoutParams();
+            catLaoutParams.width = scaleWidth(90);
+            catLaoutParams.height = scaleWidth(90);
+            //一行最多能够显示229px的宽度
+            priceLayoutParams.width = scaleWidth(229);
+            final MtaData mtaData = new MtaData();
+            mtaData.eventId = item.isBrandPage ? "AllGardens_Brand_ProductAddtocart" : "AllGardens_Main_ProductAddtocart";
+            // The plus flag then matId; with isShowPlus true this is "1_" followed by matId.
+            mtaData.eventParam = (item.skuInfo.isShowPlus ? "1" : "0") + "_" + item.matId;
+            mtaData.pageName = item.isBrandPage ? JDBrandActivity.class.getName() : JDFamilyActivity.class.getName();
+            // pageParam is set only when skuInfo.jump exists.
+            if (item.skuInfo.jump != null) {
+                mtaData.pageParam = item.skuInfo.jump.srv;
+            }
+            mtaData.pageId = item.isBrandPage ? "AllGardens_Brand" : "AllGardens_Main";
+            catLayout.setOnClickListener(new AddToCartClickListener(context, item.matId, mtaData));
+        } else {
+            similarButton.setVisibility(View.GONE);
+            catLayout.setVisibility(View.GONE);
+
+            priceLayoutParams.width = scaleWidth(311);
+        }
+
+        // The whole card opens item.jump, not skuInfo.jump.
+        itemView.setOnClickListener(new ItemClickListener4(this, item, context));
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.jd.lib.jdcustomchannel.view.item;
+
+import android.support.v4.view.ViewPager;
+
+import com.jd.lib.jdcustomchannel.common.BiReporter;
+import com.jd.lib.jdcustomchannel.entity.JDBrandHeaderEntity;
+
+/**
+ * Sends a BI report for each page selection in the shop carousel. Scroll callbacks are ignored.
+ */
+final class ShopPageListener implements ViewPager.OnPageChangeListener {
+
+    private final ShopPagerHolder holder;
+    private final JDBrandHeaderEntity entity;
+    private final String source;
+
+    ShopPageListener(ShopPagerHolder shopPagerHolder, JDBrandHeaderEntity headerEntity, String biExt) {
+        holder = shopPagerHolder;
+        entity = headerEntity;
+        source = biExt;
+    }
+
+    @Override
+    public final void onPageScrolled(int pos, float posOffset, int posOffsetPix) {
+    }
+
+    @Override
+    public final void onPageSelected(int pos) {
+        // A report is sent only when pos is a valid list index and that shop has shopInfo.
+        // Otherwise the selection is dropped without a report.
+        if (entity.shopList != null && entity.shopList.size() > pos) {
+            JDBrandHeaderEntity.ShopListBean shopListBean = entity.shopList.get(pos);
+            if (shopListBean.shopInfo != null) {
+                int p = pos % entity.shopList.size();
+                // The ext format is matStyle-matId-ord@@biinfo.
+                String ext = entity.matStyle + "-" + entity.shopList.get(p).matId + "-" + entity.shopList.get(p).shopInfo.ord + "@@" + entity.shopList.get(p).biinfo;
+                BiReporter.getInstance().report(entity.rt, ext, source);
+            }
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int pos) {
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.jd.lib.jdcustomchannel.view.navi;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class NaviItemClickListener2 implements AdapterView.OnItemClickListener
+{
+	final NaviMoreMenu popup;
+
+	NaviItemClickListener2(final NaviMoreMenu popup) {
+		this.popup = popup;
+	}
+
+	@Override
+	public final void onItemClick(final AdapterView<?> adp, final View v, final int index, final long id) {
+		// With no selection listener set, the click is ignored and the popup stays open.
+		if (this.popup.itemSelectedListener != null) {
+			this.popup.itemSelectedListener.onItemSelected((NaviItem)this.popup.adapter.getItem(index));
+			this.popup.dismiss();
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.jd.lib.jdcustomchannel.view.view;
+
+import android.support.v4.view.ViewPager;
+
+import com.jd.lib.jdcustomchannel.common.BiReporter;
+import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEvent;
+import com.jd.lib.jdcustomchannel.entity.TabEntity;
+import com.jd.lib.jdcustomchannel.view.adapter.TabPagerAdapter;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.List;
+
+/**
+ * list holds TabEntity items indexed by pager position. Its size must cover every page, or get
+ * throws.
+ */
+final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
+
+    final JDCustomChannelTabAndViewPager pager;
+    final List list;
+
+    TabPagerChangeListener(JDCustomChannelTabAndViewPager pager, List tempList) {
+        this.pager = pager;
+        list = tempList;
+    }
+
+    @Override
+    public final void onPageScrolled(final int position, final float positionOffset,
+                                     final int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public final void onPageSelected(final int position) {
+        // Clearing ready re-arms the settling event for the next swipe. TabSelectedListener sets
+        // it back to true on a tab click.
+        pager.tabStrip.highlightTab(position);
+        pager.ready = false;
+        BiReporter.getInstance().reset();
+        // Order: first the selection event with the tab's matId, then the adapter update, then the
+        // video-init event for the same position.
+        EventBus.getDefault().post(
+                new JDCustomChannelEvent("JDCUSTOMCHANNEL_PAGESELECTED",
+                        position, ((TabEntity) list.get(position)).matId));
+        ((TabPagerAdapter) pager.pagerAdapter).onPageChanged();
+        EventBus.getDefault().post(
+                new JDCustomChannelEvent("JDCUSTOMCHANNEL_INITVIDEO",
+                        position));
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(final int state) {
+        // State 2 is ViewPager.SCROLL_STATE_SETTLING. It posts only while ready is false, so
+        // settles driven by a tab click are skipped.
+        if (state == 2) {
+            if (!pager.ready) {
+                EventBus.getDefault().post(
+                        new JDCustomChannelEvent(
+                                "JDCUSTOMCHANNEL_PAGESCROLLSTATECHANGED",
+                                pager.viewPager.getCurrentItem()));
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.jd.lib.jdcustomchannel.view.view;
+
+import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEvent;
+
+import de.greenrobot.event.EventBus;
+
+final class TabSelectedListener implements PagerSlidingTabStrip.OnTabClickListener {
+
+    final JDCustomChannelTabAndViewPager pager;
+
+    TabSelectedListener(JDCustomChannelTabAndViewPager pager) {
+        this.pager = pager;
+    }
+
+    @Override
+    public final void onTabClick(final int index) {
+        // ready is set before posting, so TabPagerChangeListener suppresses its settling event
+        // until onPageSelected clears the flag.
+        pager.ready = true;
+        EventBus.getDefault().post(
+                new JDCustomChannelEvent("JDCUSTOMCHANNEL_PAGESELECTED2",
+                        index));
+    }
+}
