@@ -11,7 +11,7 @@ unpack() { # archive, folder
   if [ ! -d "$2" ] || [ "$1" -nt "$2" ]; then rm -rf "$2"; mkdir -p "$2"; unzip -q -o "$1" -d "$2"; fi
 }
 
-mkdir -p "$target/classes" "$target/test-aar" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 for aar in "$target"/deps/*.aar; do
   dir="$target/aar/$(basename "$aar" .aar)"
   unpack "$aar" "$dir"
@@ -22,9 +22,9 @@ rm -rf "$target/classes/META-INF"
 for aar in "$target"/test-deps/*.aar; do
   dir="$target/aar-test/$(basename "$aar" .aar)"
   unpack "$aar" "$dir"
-  unzip -qq -o "$dir/classes.jar" -d "$target/test-aar"
+  unzip -qq -o "$dir/classes.jar" -d "$target/test-classes"
 done
-rm -rf "$target/test-aar/META-INF"
+rm -rf "$target/test-classes/META-INF"
 unpack "$target/deps/com.github.chrisbanes.pulltorefresh.library.apklib" "$target/apklib/library"
 
 # Resource folders: the module's own first, then the SDK stand-in's, then the libraries'.
