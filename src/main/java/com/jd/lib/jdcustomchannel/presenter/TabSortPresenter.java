@@ -1,5 +1,7 @@
 package com.jd.lib.jdcustomchannel.presenter;
 
+import com.jd.lib.jdcustomchannel.entity.TabEntity;
+import com.jd.lib.jdcustomchannel.entity.ThemeEntity;
 import com.jd.lib.jdcustomchannel.view.ChannelTabView;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BasePresenter;
@@ -7,6 +9,8 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
 import com.weltetia.jdsdk.config.Configuration;
 import com.weltetia.jdsdk.network.toolbox.HttpSetting;
+
+import java.util.List;
 
 /**
  * Requests tab sort info for a ChannelTabView, with results going to ChannelTabsListener. There is
@@ -29,6 +33,26 @@ public final class TabSortPresenter extends BasePresenter<ChannelTabView> {
         httpSetting.setUseFastJsonParser(true);
         httpSetting.setListener(new ChannelTabsListener(this));
         baseActivity.getHttpGroupaAsynPool().add(httpSetting);
+    }
+
+    /**
+     * The update methods below are called by ChannelTabsListener, possibly off the main thread.
+     * Each posts its task to the activity, so the UI sees them in the order they were called.
+     */
+    final void loadError() {
+        activity.post(new EmptyStateTask(this));
+    }
+
+    final void updateTitle(String titleStr, String title) {
+        activity.post(new TitleUpdateTask(this, titleStr, title));
+    }
+
+    final void updateTheme(ThemeEntity themeEntity) {
+        activity.post(new ThemeUpdateTask(this, themeEntity));
+    }
+
+    final void updateData(List<TabEntity> tabs) {
+        activity.post(new TabsUpdateTask(this, tabs));
     }
 
     @Override

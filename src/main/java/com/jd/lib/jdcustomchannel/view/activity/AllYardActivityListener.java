@@ -14,6 +14,6 @@ final class AllYardActivityListener extends NaviListener {
 
     @Override
     public final void onShareClicked() {
-        activity.share();
+        JDAllYardActivity.share(activity);
     }
 }

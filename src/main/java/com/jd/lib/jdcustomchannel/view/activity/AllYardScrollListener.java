@@ -15,7 +15,7 @@ final class AllYardScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Every scroll step updates the activity's scroll handling and is then passed on to the
         // parent.
-        JDAllYardActivity.handleScroll(activity);
+        JDAllYardActivity.updateHeaderAlpha(activity);
         activity.postParentScroll();
     }
 

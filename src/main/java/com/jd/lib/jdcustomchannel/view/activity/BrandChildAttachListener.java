@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Recomputes the sticky header whenever a child view is attached; detaching triggers no update.
+ * Rechecks the visible videos whenever a child view is attached; detaching triggers no update.
  */
 final class BrandChildAttachListener implements RecyclerView.OnChildAttachStateChangeListener {
 
@@ -16,7 +16,7 @@ final class BrandChildAttachListener implements RecyclerView.OnChildAttachStateC
 
     @Override
     public final void onChildViewAttachedToWindow(View view) {
-        activity.stickyHelper.update(activity.recyclerView, activity.adapter);
+        activity.stickyHelper.playVisibleVideos(activity.recyclerView, activity.adapter);
     }
 
     @Override

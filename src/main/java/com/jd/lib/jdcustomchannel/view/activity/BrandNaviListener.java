@@ -14,17 +14,17 @@ final class BrandNaviListener extends NaviListener {
 
     @Override
     public final void onCartClicked() {
-        JDBrandActivity.sendMta(activity, "AllGardens_Brand_GoToCart");
+        JDBrandActivity.sendClickEvent(activity, "AllGardens_Brand_GoToCart");
     }
 
     @Override
     public final void onHomeClicked() {
-        JDBrandActivity.sendMta(activity, "AllGardens_Brand_AppMain");
+        JDBrandActivity.sendClickEvent(activity, "AllGardens_Brand_AppMain");
     }
 
     @Override
     public final void onSearchClicked() {
-        JDBrandActivity.sendMta(activity, "AllGardens_Brand_Search");
+        JDBrandActivity.sendClickEvent(activity, "AllGardens_Brand_Search");
     }
 
     /**
@@ -32,12 +32,12 @@ final class BrandNaviListener extends NaviListener {
      */
     @Override
     public final void onShareClicked() {
-        JDBrandActivity.prepareShare(activity);
-        JDBrandActivity.sendMta(activity, "AllGardens_Brand_Share");
+        JDBrandActivity.share(activity);
+        JDBrandActivity.sendClickEvent(activity, "AllGardens_Brand_Share");
     }
 
     @Override
     public final void onMoreClicked() {
-        JDBrandActivity.sendMta(activity, "AllGardens_Brand_QuickFunction");
+        JDBrandActivity.sendClickEvent(activity, "AllGardens_Brand_QuickFunction");
     }
 }

@@ -16,15 +16,15 @@ final class BrandScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The sticky header is recomputed only once scrolling stops, not on every scroll step.
+        // Visible videos are rechecked only once scrolling stops, not on every scroll step.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            activity.stickyHelper.update(recyclerView, activity.adapter);
+            activity.stickyHelper.playVisibleVideos(recyclerView, activity.adapter);
         }
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        JDBrandActivity.onBrandScroll(activity);
+        JDBrandActivity.updateHeaderAlpha(activity);
         activity.updateVisibleItems();
         // Paging runs only while the footer is idle and more pages exist. Setting the footer to
         // loading blocks repeat requests.

@@ -99,7 +99,7 @@ public class JDBrandActivity
         float progress = activity.layoutManager.getScrollProgress("3".equals(activity.themeStyle) ? 480 : 188);
         activity.brandHeaderBg.setAlpha(1.0F - progress);
         activity.brandHeaderBgSecond.setAlpha(progress);
-        activity.navigator.updateScrollAlpha(progress);
+        activity.navigator.setTitleAlpha(progress);
     }
 
     static void share(JDBrandActivity activity) {

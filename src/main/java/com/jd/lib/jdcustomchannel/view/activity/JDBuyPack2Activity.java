@@ -217,6 +217,13 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
     }
 
     /**
+     * Called by the page listener: the bottom bar shows the newly selected pack.
+     */
+    static void onPackPageSelected(JDBuyPack2Activity activity, int position) {
+        activity.updatePackSummary(position);
+    }
+
+    /**
      * Rebuilds the count and the total from scratch out of the selected pack's skuMap. Nothing is
      * updated incrementally.
      */

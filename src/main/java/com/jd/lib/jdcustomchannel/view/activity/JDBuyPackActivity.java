@@ -22,13 +22,13 @@ import android.widget.TextView;
 import com.jd.lib.jdcustomchannel.R;
 import com.jd.lib.jdcustomchannel.mvp.presenter.JDBuyPackPresenter;
 import com.jd.lib.jdcustomchannel.mvp.view.JDBuyPackView;
-import com.jd.lib.jdcustomchannel.common.JDCustomChannelTrack;
+import com.jd.lib.jdcustomchannel.common.BiReporter;
 import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEvent;
 import com.jd.lib.jdcustomchannel.entity.JDPackInfoEntity;
 import com.jd.lib.jdcustomchannel.view.adapter.JDBuyPackContentAdapter;
 import com.jd.lib.jdcustomchannel.view.adapter.JDBuyPackTabAdapter;
 import com.jd.lib.jdcustomchannel.view.holder.PackItemViewHolder;
-import com.jd.lib.jdcustomchannel.view.view.JDBuyPackTitleBar;
+import com.jd.lib.jdcustomchannel.view.navi.JDCustomChannelNavigator;
 import com.weltetia.cleanmvp.common.BaseEvent;
 import com.weltetia.cleanmvp.presenter.BaseNavigator;
 import com.weltetia.cleanmvp.ui.MvpBaseActivity;
@@ -48,7 +48,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 	private FrameLayout titleContainer;
 	private RelativeLayout tabContainer;
 	private RelativeLayout contentContainer;
-	JDBuyPackTitleBar titleBar;
+	JDCustomChannelNavigator titleBar;
 
 	String babelChannel;
 	String themeId;
@@ -85,6 +85,8 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Set before super.onCreate, which reads it to make the status bar transparent.
+		statusBarTransparentEnable = true;
 		super.onCreate(savedInstanceState);
 		Intent intent = getIntent();
 		if(intent != null){
@@ -99,10 +101,9 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 		contentContainer = (RelativeLayout) findViewById(R.id.buypack_content);
 
 		titleContainer = (FrameLayout) findViewById(R.id.buypack_titlecontainer);
-		titleBar = new JDBuyPackTitleBar(this, Color.WHITE, 1);
+		titleBar = new JDCustomChannelNavigator(this, (byte) 0);
 		titleContainer.addView(titleBar);
-		titleBar.setTitle("东家小院", false);
-		JDBuyPackTitleBar.setUpStatusBar(this);
+		titleBar.setTitleText("东家小院", "", 0xFF000000);
 		packNumImage = (ImageView)findViewById(R.id.pack_num_img);
 		// The layout params are changed in place before the first layout pass, so no
 		// setLayoutParams call is needed.
@@ -127,6 +128,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 					return;
 				}
 				selectedSkuIds.clear();
+				contentAdapter.clearSelection();
 				updateSelectedCount(0);
             }
         });
@@ -217,7 +219,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 					String traceKey = ((JDCustomChannelEvent)event).getStrMessage();
 					// pageVersion is "" until data loads, so an early exposure key reads "-" plus
 					// the trace key.
-					JDCustomChannelTrack.getInstance().sendExposure("packItem", pageVersion + "-" + traceKey, JDCustomChannelTrack.getInstance().getPageParam());
+					BiReporter.getInstance().sendExposure("packItem", pageVersion + "-" + traceKey, BiReporter.getInstance().getPageParam());
 					break;
 			}
 		}
@@ -279,7 +281,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 
 	@Override
 	protected void onPause() {
-		JDCustomChannelTrack.getInstance().onPagePause();
+		BiReporter.getInstance().onPagePause();
 		super.onPause();
 	}
 
@@ -302,8 +304,8 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 	public final void onPackInfoLoaded(final JDPackInfoEntity packInfo) {
 		findViewById(R.id.buypack_error).setVisibility(View.GONE);
 		packNumImage.setVisibility(View.VISIBLE);
-		titleBar.setTitle(packInfo.pageTitle, "", 1);
-		JDCustomChannelTrack.getInstance().setDisplayImpr(packInfo.biDisplayImpr);
+		titleBar.setTitleText(packInfo.pageTitle, "", 0xFF000000);
+		BiReporter.getInstance().setDisplayImpr(packInfo.biDisplayImpr);
 		pageVersion = packInfo.pageVersion;
 		// Appends to tabInfos, which onCreate empties before the load starts.
 		tabInfos.addAll(packInfo.data.tabInfo);
@@ -320,8 +322,9 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 			@Override
 			public void onClick(View v) {
 				// Retrying starts a new instance of the same activity class and closes this one.
-				// The new Intent carries no extras.
+				// The new Intent carries this one's extras, so the request is sent again as it was.
 				Intent i = new Intent();
+				i.putExtras(baseActivity.getIntent());
 				i.setClass(baseActivity, baseActivity.getClass());
 				baseActivity.startActivity(i);
 				baseActivity.finish();

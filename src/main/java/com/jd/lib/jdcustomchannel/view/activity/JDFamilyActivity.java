@@ -137,7 +137,7 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
                                 }else{
                                     JDDisplayImageOptions options = new JDDisplayImageOptions();
                                     options.bitmapConfig(Bitmap.Config.ARGB_8888);
-                                    JDImageUtils.loadImage(header.bannerUrl, options, new FamilyBannerLoadListener(this, overlayRatio));
+                                    JDImageUtils.loadImage(header.bannerUrl, options, new FamilyHeaderImageListener(this, overlayRatio));
                                 }
                             } else {
                                 headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, DPIUtil.getWidthByDesignValue750(this, 524) ));

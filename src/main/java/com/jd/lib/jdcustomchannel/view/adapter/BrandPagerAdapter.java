@@ -40,7 +40,7 @@ public final class BrandPagerAdapter extends PagerAdapter implements PagerSlidin
             BrandCardHolder holder = new BrandCardHolder(view);
             // The pager only asks for positions below the brand count, so the modulo leaves the
             // position unchanged here.
-            holder.bind(context, brandHeader.brandList.get(position % brandHeader.brandList.size()));
+            holder.bindBrand(context, brandHeader.brandList.get(position % brandHeader.brandList.size()));
             container.addView(view);
         }
         return view;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.jd.lib.jdcustomchannel.R;
-import com.jd.lib.jdcustomchannel.common.AnimOrderUtil;
+import com.jd.lib.jdcustomchannel.common.ChannelViewUtils;
 import com.jd.lib.jdcustomchannel.entity.JDAllYardEntity;
 import com.jd.lib.jdcustomchannel.entity.JDAllYardEntity.ExtInfoBean;
 import com.jd.lib.jdcustomchannel.entity.JDAllYardEntity.FloorListBean;
@@ -103,7 +103,7 @@ public final class FloorListAdapter extends HeaderFooterAdapter {
                         manu.extInfo.manuList = allYardEntity.floorList.get(i).extInfo.manuList;
                         manu.extInfo.manuTitleImg = allYardEntity.floorList.get(i).extInfo.manuTitleImg;
                         // Each hot floor gets its own animOrder when the floors are built.
-                        manu.extInfo.animOrder = AnimOrderUtil.getAnimOrder();
+                        manu.extInfo.animOrder = ChannelViewUtils.randomPermutation();
                         manu.floorType = "hot";
                         floors.add(manu);
                     }

@@ -39,7 +39,7 @@ public final class SkuPagerAdapter extends PagerAdapter {
             SkuCardHolder holder = new SkuCardHolder(view);
             // Pager positions run past the list, so the position is wrapped to a list index. With
             // 3 SKUs, position 7 binds SKU 1.
-            holder.bind(context, brandHeader.skuList.get(position % brandHeader.skuList.size()),brandHeader.matImg);
+            holder.bindSku(context, brandHeader.skuList.get(position % brandHeader.skuList.size()),brandHeader.matImg);
             container.addView(view);
         }
         return view;

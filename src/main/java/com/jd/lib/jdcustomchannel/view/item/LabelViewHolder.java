@@ -38,8 +38,8 @@ public final class LabelViewHolder extends ProductViewHolder {
     }
 
     @Override
-    public void bindHeader(Context context, JDBrandHeaderEntity header, int itemCount, String pageTag) {
-        super.bindHeader(context, header, itemCount, pageTag);
+    public void bindBrandHeader(Context context, JDBrandHeaderEntity header, int itemCount, String pageTag) {
+        super.bindBrandHeader(context, header, itemCount, pageTag);
 
         // The item's existing RecyclerView params are edited in place, so they must already be set
         // when this runs.

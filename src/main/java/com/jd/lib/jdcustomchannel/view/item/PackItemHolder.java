@@ -49,10 +49,10 @@ public final class PackItemHolder extends ProductViewHolder {
 
         final int topImgSize = 347;
         scaleWidth(topImgSize);
-        // 347 + 145 = 492 design units, plus itemSpacing below the card.
-        final int totalHeight = scaleWidth(347 + 145) + itemSpacing;
+        // 347 + 145 = 492 design units, plus padding below the card.
+        final int totalHeight = scaleWidth(347 + 145) + padding;
 
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, totalHeight));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, totalHeight));
 
         ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE,
                 new int[]{DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f)},

@@ -119,9 +119,9 @@ public final class PackItemViewHolder extends RecyclerView.ViewHolder {
 
             // Both listeners are created on each bind so a recycled card acts on the entity it now
             // shows.
-            selectLayout.setOnClickListener(new PackItemSelectClickListener(this, entity, productPosition, context, parentPosition));
+            selectLayout.setOnClickListener(new PackSkuClickListener(this, entity, productPosition, context, parentPosition));
 
-            itemView.setOnClickListener(new PackItemClickListener(this, entity, context));
+            itemView.setOnClickListener(new PackProductClickListener(this, entity, context));
         }
     }
 }

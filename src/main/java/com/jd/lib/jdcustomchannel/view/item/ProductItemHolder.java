@@ -96,7 +96,7 @@ public final class ProductItemHolder extends ProductViewHolder {
 
         // The width is fixed and the height wraps content, so this card grows with its title and
         // promo rows. SkuPositionHolder and PackItemHolder set fixed heights instead.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE,
                 new int[]{DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f)},

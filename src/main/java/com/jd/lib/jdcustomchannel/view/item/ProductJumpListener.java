@@ -33,12 +33,12 @@ final class ProductJumpListener implements View.OnClickListener {
                 // The event parameter is the plus flag as "1" or "0", then "_", then the
                 // callback's parameter. isShowPlus is the value bindPlusLabel left on the sku.
                 // Brand pages report under the brand page name.
-                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getEventParam(),
+                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getCurrentVideoId(),
                         "", JDBrandActivity.class.getName(), item.jump.srv, "", "",
                         "AllGardens_Brand");
 
             } else {
-                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getEventParam(),
+                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getCurrentVideoId(),
                         "", JDFamilyActivity.class.getName(), item.jump.srv, "", "",
                         "AllGardens_Main");
             }

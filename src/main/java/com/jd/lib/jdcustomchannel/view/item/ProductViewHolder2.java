@@ -112,8 +112,8 @@ public final class ProductViewHolder2 extends ProductViewHolder {
         int bgHeight = scaleWidth(546);
         int bottomHeight = scaleWidth(520);
 
-        // Width comes from itemWidth; height wraps the content.
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Width comes from halfWidth; height wraps the content.
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F)}, new int[]{0, 0, 0, 0});
         // The white card is rounded on all four corners. The dark video background rounds only the
         // first two.
@@ -136,13 +136,13 @@ public final class ProductViewHolder2 extends ProductViewHolder {
         videoView.bindViews(playerStateView,bgView);
 
         // hasVideo "1" shows the play button. Only autoPlay "1" also hands data and the auto-play
-        // callback to the player, at scaleHeight(187) high.
+        // callback to the player, at scaleWidth720(187) high.
         if ("1".equals(item.skuInfo.video.hasVideo)) {
             FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(fixValue, fixHeight);
             bgView.setLayoutParams(flp);
             playButton.setVisibility(View.VISIBLE);
             if ("1".equals(item.skuInfo.video.autoPlay)) {
-                videoView.setData(item, item.skuInfo.video, fixValue, scaleHeight(187));
+                videoView.setData(item, item.skuInfo.video, fixValue, scaleWidth720(187));
                 videoView.setCallback(dataHelper);
             }
         }

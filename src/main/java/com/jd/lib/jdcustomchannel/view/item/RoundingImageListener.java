@@ -47,7 +47,7 @@ final class RoundingImageListener implements JDImageLoadingListener {
         int max = Math.max(width, height);
         // For example, 600 by 800 gives 0.75, below the 0.85 that MatchViewHolder passes, so the
         // image is fitted whole. 580 by 600 gives about 0.97 and is stretched to the view.
-        float divide = ChannelViewUtils.divide2(min, max);
+        float divide = (float) ChannelViewUtils.divide2(min, max);
         if (divide < ratio) {
             // Changes apply only when rounding params are already set. Otherwise the hierarchy
             // keeps its scale type. The corner overlay colour is cleared for the fitted image.

@@ -1,8 +1,8 @@
 package com.jd.lib.jdcustomchannel.view.item;
 
 /**
- * Shows the holder's title (0 is VISIBLE) and hides its placeholder (8 is GONE). It touches views,
- * so it must run on the main thread.
+ * Shows the holder's title image (0 is VISIBLE) and hides its text title (8 is GONE). It touches
+ * views, so it must run on the main thread.
  */
 final class ShowContentRunnable implements Runnable {
     final FloorImageListener listener;
@@ -13,7 +13,7 @@ final class ShowContentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.holder.title.setVisibility(0);
-        this.listener.holder.placeholderView.setVisibility(8);
+        this.listener.owner.titleImage.setVisibility(0);
+        this.listener.owner.titleView.setVisibility(8);
     }
 }

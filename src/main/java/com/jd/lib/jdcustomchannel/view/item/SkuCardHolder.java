@@ -140,7 +140,7 @@ public final class SkuCardHolder extends ProductViewHolder {
                 paramsPromoTitle.width = DPIUtil.getWidthByDesignValue750((Activity) context, 241);
             }
             promoTitle.setText(skuListBean.skuInfo.benefit);
-            ChannelViewUtils.applyBenefitStyle(biExt, promoLabel, R.drawable.des_blue_bg);
+            ChannelViewUtils.loadImage(biExt, promoLabel, R.drawable.des_blue_bg);
 
         }
 

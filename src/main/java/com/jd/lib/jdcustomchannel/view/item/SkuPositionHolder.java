@@ -57,10 +57,10 @@ public final class SkuPositionHolder extends ProductViewHolder {
         final int topImgWidth = 346 + 0;
         final int topImgHeight = 346;
         final int matchBackdropHeight = 76;
-        // The height is fixed at scaleWidth(600) plus itemSpacing, instead of wrapping content.
-        final int totalHeight = scaleWidth(600) + itemSpacing;
+        // The height is fixed at scaleWidth(600) plus padding, instead of wrapping content.
+        final int totalHeight = scaleWidth(600) + padding;
 
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, totalHeight));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, totalHeight));
 
         ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE,
                 new int[]{DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f)},

@@ -262,7 +262,7 @@ public final class SkusViewHolder extends ProductViewHolder {
      * Left empty, like bindItem.
      */
     @Override
-    public void bindHeader(Context context, JDBrandHeaderEntity header, int itemCount, String pageTag) {
+    public void bindBrandHeader(Context context, JDBrandHeaderEntity header, int itemCount, String pageTag) {
 
     }
 

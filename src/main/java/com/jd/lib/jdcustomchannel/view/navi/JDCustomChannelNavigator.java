@@ -374,6 +374,15 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
     }
 
     /**
+     * 购物车数量变化
+     * The navigator shows no cart count, so a change in the cart is signalled with the same shake
+     * of the icon area that follows an add elsewhere.
+     */
+    public final void updateCartCount() {
+        shakeIconContainer();
+    }
+
+    /**
      * 设置标题的透明度
      *
      * @param alpha 标题透明度

@@ -34,8 +34,17 @@ public class NestLayoutManager extends LinearLayoutManager
 
 	private boolean verticalScrollLocked;
 
+	/**
+	 * Set when the list stops scrolling: true once it can no longer scroll down.
+	 */
+	private boolean scrolledToBottom;
+
 	public final void setVerticalScrollLocked(boolean enabled) {
 		this.verticalScrollLocked = enabled;
+	}
+
+	public final void setScrolledToBottom(boolean scrolledToBottom) {
+		this.scrolledToBottom = scrolledToBottom;
 	}
 
 	public NestLayoutManager(Context context) {
@@ -71,6 +80,14 @@ public class NestLayoutManager extends LinearLayoutManager
 	public final void reset() {
 		this.anchorIndex = -1;
 		this.childTops.clear();
+	}
+
+	/**
+	 * Forgets the cached item heights, so the scroll progress starts again from 0 (back to top).
+	 */
+	public final void resetScroll() {
+		this.itemHeights.clear();
+		this.accumulatedHeight = 0;
 	}
 
 	public final float getScrollProgress() {

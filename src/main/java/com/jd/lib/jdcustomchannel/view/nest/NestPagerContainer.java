@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.FrameLayout;
 
+import com.jd.lib.jdcustomchannel.view.view.CustomViewPager;
+
 public class NestPagerContainer extends FrameLayout
 {
 	/**
@@ -17,7 +19,7 @@ public class NestPagerContainer extends FrameLayout
 	public NestPagerContainer(Context context) {
 		super(context);
 
-		viewPager = new ViewPagerFixed(context);
+		viewPager = new CustomViewPager(context);
 		addView(viewPager);
 	}
 	

@@ -15,7 +15,7 @@ final class FooterNextClickListener implements View.OnClickListener {
         // The listener is read at click time, so it may be set later. While it is null, clicks do
         // nothing.
         if (footer.listener != null) {
-            footer.listener.onNextClick();
+            footer.listener.onFooterClick();
         }
     }
 }

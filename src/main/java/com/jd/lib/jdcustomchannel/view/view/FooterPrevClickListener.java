@@ -15,7 +15,7 @@ final class FooterPrevClickListener implements View.OnClickListener {
         // The listener is read at click time, so it may be set after construction. While null,
         // clicks are ignored.
         if (footer.listener != null) {
-            footer.listener.onPrevClick();
+            footer.listener.onRetry();
         }
     }
 }

@@ -66,9 +66,10 @@ public class ItemVideoView extends FrameLayout {
         // through bindViews.
         if (view.player == null) return;
         view.player.pause();
-        // After pausing, a click on the state view resumes playback through ResumePlayListener.
-        view.stateView.setOnPlayClickListener(new ResumePlayListener(view));
-        view.stateView.setState(5);
+        // After pausing, a click on the state view resumes playback through PlayClickListener,
+        // which state 3 wires to the tap layout.
+        view.stateView.setOnPlayClickListener(new PlayClickListener(view));
+        view.stateView.setState(3);
     }
 
     public ItemVideoView(@NonNull Context context) {
@@ -208,6 +209,15 @@ public class ItemVideoView extends FrameLayout {
         if (player != null) {
             VideoPlayerManager.getInstance().release();
         }
+    }
+
+    /**
+     * Called after a video has played to its end and been stopped: this view no longer holds a
+     * player and reports status "0".
+     */
+    void resetState() {
+        player = null;
+        playStatus = "0";
     }
 
     /**

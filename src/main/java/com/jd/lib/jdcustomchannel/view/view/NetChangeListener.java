@@ -14,9 +14,9 @@ final class NetChangeListener extends CustomIjkPlayer.MtaListener {
     @Override
     public void netChange() {
         // Fires only on a non-Wi-Fi connection that is up. Losing the network entirely does not
-        // call handleNoWifi.
+        // pause the player.
         if (!NetUtils.isWifi() && NetUtils.isNetworkAvailable()) {
-            owner.handleNoWifi();
+            ItemVideoView.pausePlayer(owner);
         }
     }
 }

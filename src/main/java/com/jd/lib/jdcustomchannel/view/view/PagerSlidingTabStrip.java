@@ -287,7 +287,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * instead of staying on the old tab. It assumes the container holds at least tabCount
      * children.
      */
-    protected final void updateTabStyles() {
+    public final void updateTabStyles() {
         for(int i = 0; i < this.tabCount; ++i) {
             View v = this.tabsContainer.getChildAt(i);
             v.setBackgroundResource(android.R.color.transparent);

@@ -43,23 +43,23 @@ public class PullToRefreshStaggeredRV extends PullToRefreshBase<RecyclerView> {
      * a thrown error yields false.
      */
     protected boolean isReadyForPullStart() {
-        if(mRefreshableView.getLayoutManager() != null && mRefreshableView.getAdapter() != null) {
+        if(getRefreshableView().getLayoutManager() != null && getRefreshableView().getAdapter() != null) {
             try {
                 int childHeight = 0;
                 // This is the first attached child; its height decides which of the two checks
                 // below applies.
-                View firstChild = mRefreshableView.getChildAt(0);
+                View firstChild = getRefreshableView().getChildAt(0);
                 if(firstChild != null) {
                     childHeight = firstChild.getHeight();
                 }
 
-                RecyclerView.LayoutManager layoutManager = mRefreshableView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = getRefreshableView().getLayoutManager();
                 if(layoutManager instanceof StaggeredGridLayoutManager) {
                     int spanCount = ((StaggeredGridLayoutManager)layoutManager).getSpanCount();
                     // One slot per span, filled in by the layout manager.
                     int[] positions = new int[spanCount];
                     // a first item taller than the list must also be scrolled to its top edge
-                    return childHeight > mRefreshableView.getHeight()?(firstChild==null?0:firstChild.getTop()) == 0 && ChannelViewUtils.findMin(((StaggeredGridLayoutManager)layoutManager).findFirstVisibleItemPositions(positions)) == 0:ChannelViewUtils.findMin(((StaggeredGridLayoutManager)layoutManager).findFirstCompletelyVisibleItemPositions(positions)) == 0;
+                    return childHeight > getRefreshableView().getHeight()?(firstChild==null?0:firstChild.getTop()) == 0 && ChannelViewUtils.findMin(((StaggeredGridLayoutManager)layoutManager).findFirstVisibleItemPositions(positions)) == 0:ChannelViewUtils.findMin(((StaggeredGridLayoutManager)layoutManager).findFirstCompletelyVisibleItemPositions(positions)) == 0;
                 }
             } catch (Throwable e) {
             }
@@ -74,14 +74,14 @@ public class PullToRefreshStaggeredRV extends PullToRefreshBase<RecyclerView> {
      * an error yield false.
      */
     protected boolean isReadyForPullEnd() {
-        if(mRefreshableView.getLayoutManager() != null && mRefreshableView.getAdapter() != null) {
+        if(getRefreshableView().getLayoutManager() != null && getRefreshableView().getAdapter() != null) {
             try {
-                RecyclerView.LayoutManager layoutManager = mRefreshableView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = getRefreshableView().getLayoutManager();
                 if(layoutManager instanceof StaggeredGridLayoutManager) {
                     int spanCount = ((StaggeredGridLayoutManager)layoutManager).getSpanCount();
                     int[] lastPositions = new int[spanCount];
                     ((StaggeredGridLayoutManager)layoutManager).findLastCompletelyVisibleItemPositions(lastPositions);
-                    return ChannelViewUtils.findMax(lastPositions) == mRefreshableView.getAdapter().getItemCount() - 1;
+                    return ChannelViewUtils.findMax(lastPositions) == getRefreshableView().getAdapter().getItemCount() - 1;
                 }
             } catch (Throwable e) {
             }

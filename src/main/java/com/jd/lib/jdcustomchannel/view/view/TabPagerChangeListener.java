@@ -43,7 +43,7 @@ final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
         EventBus.getDefault().post(
                 new JDCustomChannelEvent("JDCUSTOMCHANNEL_PAGESELECTED",
                         position, ((TabEntity) list.get(position)).matId));
-        ((TabPagerAdapter) pager.pagerAdapter).onPageChanged();
+        ((TabPagerAdapter) pager.pagerAdapter).refreshFragments();
         EventBus.getDefault().post(
                 new JDCustomChannelEvent("JDCUSTOMCHANNEL_INITVIDEO",
                         position));
