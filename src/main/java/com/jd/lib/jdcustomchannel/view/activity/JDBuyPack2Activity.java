@@ -254,7 +254,7 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         // Offset 3 skips "合计:", so the span covers the spaces, the ¥ sign and the amount.
         sumPriceSpan.setSpan(b2,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sumPriceSpan.setSpan(r2,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sumPriceView.setText(sumPriceSpan.toString());
+        sumPriceView.setText(sumPriceSpan);
     }
 
     @Override

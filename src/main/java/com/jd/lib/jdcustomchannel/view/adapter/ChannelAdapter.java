@@ -187,8 +187,8 @@ public final class ChannelAdapter extends HeaderFooterAdapter
             }
             else
             {
-                int brandSize = brandHeaderAdded ? entity.brandData.size() : 0;
-                notifyItemRangeInserted(oldSize, this.entity.data.size() + brandSize);
+                // Brand rows are built on the first call only, so a later page inserts just its data.
+                notifyItemRangeInserted(oldSize, this.entity.data.size());
             }
         }
         else

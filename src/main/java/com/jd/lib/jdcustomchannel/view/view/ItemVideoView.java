@@ -67,9 +67,9 @@ public class ItemVideoView extends FrameLayout {
         if (view.player == null) return;
         view.player.pause();
         // After pausing, a click on the state view resumes playback through PlayClickListener,
-        // which state 3 wires to the tap layout.
-        view.stateView.setOnPlayClickListener(new PlayClickListener(view));
-        view.stateView.setState(3);
+        // which state 5 wires to the tap layout.
+        view.stateView.setLoginClickListener(new PlayClickListener(view));
+        view.stateView.setState(5);
     }
 
     public ItemVideoView(@NonNull Context context) {

@@ -115,10 +115,6 @@ public class PlayerStateView extends FrameLayout {
         errorLayout.setVisibility(GONE);
     }
 
-    public final void setOnPlayClickListener(OnClickListener playClickListener) {
-        this.playClickListener = playClickListener;
-    }
-
     public final void setRetryClickListener(OnClickListener retryClickListener) {
         this.retryClickListener = retryClickListener;
     }
