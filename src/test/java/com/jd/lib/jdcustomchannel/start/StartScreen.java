@@ -1,6 +1,9 @@
 package com.jd.lib.jdcustomchannel.start;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.jd.lib.jdcustomchannel.Screens;
 
@@ -10,13 +13,17 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Arrays;
 
 import localportal.LocalPortalServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): Robolectric plays Android's part. It creates the manifest's application,
@@ -46,6 +53,10 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         String[] args = System.getProperty(ARGS).split("\u0001");
+        // The device is on Wi-Fi, as most users' are (Robolectric's default is mobile data).
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         LocalPortalServer portal = Screens.portal(args[0]);
         try {
             Activity activity = Screens.start(Screens.intent(args[1], Arrays.copyOfRange(args, 2, args.length)),

@@ -53,9 +53,9 @@ public final class RecommendViewHolder2 extends ProductViewHolder {
     super.bindItem(paramContext, paramItemEntity);
     if (paramItemEntity.swInfo != null && paramItemEntity.swInfo.words != null && paramItemEntity.swInfo.words.length >= 4) {
       setItemVisible(true);
-      // Item height is the scaled 472 plus the holder's padding, spanning the full width.
+      // Item height is the scaled 472 plus the holder's padding, one column wide.
       int i = scaleWidth(472);
-      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.fullWidth, i + this.padding));
+      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.halfWidth, i + this.padding));
       // -1 is opaque white, with four 10dp corner radii.
       ChannelViewUtils.applyShapeBackground(paramContext, this.detailLayout, -1, new int[] { DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F) }, new int[4]);
       RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.recommendImage.getLayoutParams();

@@ -26,12 +26,12 @@ final class ShopPageListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int pos) {
-        // A report is sent only when pos is a valid list index and that shop has shopInfo.
-        // Otherwise the selection is dropped without a report.
-        if (entity.shopList != null && entity.shopList.size() > pos) {
-            JDBrandHeaderEntity.ShopListBean shopListBean = entity.shopList.get(pos);
+        // The pager position runs past the list (it starts at size * 100), so it is wrapped onto
+        // shopList first. A report is sent only when that shop has shopInfo.
+        if (entity.shopList != null && entity.shopList.size() > 0) {
+            int p = pos % entity.shopList.size();
+            JDBrandHeaderEntity.ShopListBean shopListBean = entity.shopList.get(p);
             if (shopListBean.shopInfo != null) {
-                int p = pos % entity.shopList.size();
                 // The ext format is matStyle-matId-ord@@biinfo.
                 String ext = entity.matStyle + "-" + entity.shopList.get(p).matId + "-" + entity.shopList.get(p).shopInfo.ord + "@@" + entity.shopList.get(p).biinfo;
                 BiReporter.getInstance().report(entity.rt, ext, source);

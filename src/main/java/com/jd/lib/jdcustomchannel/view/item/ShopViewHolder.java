@@ -51,9 +51,9 @@ public final class ShopViewHolder extends ProductViewHolder {
     super.bindItem(paramContext, paramItemEntity);
     if (paramItemEntity.shopInfo != null && paramItemEntity.shopInfo.skus != null && paramItemEntity.shopInfo.skus.length > 0) {
       setItemVisible(true);
-      // Item height is the scaled 540 plus padding, spanning the full width.
+      // Item height is the scaled 540 plus padding, one column wide.
       int i = scaleWidth(540);
-      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.fullWidth, i + this.padding));
+      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.halfWidth, i + this.padding));
       ChannelViewUtils.applyShapeBackground(paramContext, this.itemLayout, -1, new int[] { DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F) }, new int[4]);
       RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.shopImage.getLayoutParams();
       layoutParams1.width = scaleWidth(347);
