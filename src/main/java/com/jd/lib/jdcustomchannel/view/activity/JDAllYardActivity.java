@@ -294,8 +294,14 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
     protected void onPause() {
         super.onPause();
         BiReporter.getInstance().onPagePause(true);
-        // This event is posted on every pause, not only when the activity is destroyed.
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Posted when the activity is destroyed, not on every pause: AllYardFloorView then drops
+        // the pager and adapter it keeps in static fields.
         EventBus.getDefault().post(new JDCustomChannelEvent("JDALLYARD_DESTROYADAPTER"));
+        super.onDestroy();
     }
 
 

@@ -177,8 +177,9 @@ public final class ChannelAdapter extends HeaderFooterAdapter
         }
         if (entity != null && entity.data != null)
         {
-            // Taken before addAll, so it counts the rows shown before this page was appended.
-            int oldSize = getDataCount() - 1;
+            // Taken before addAll: the footer's position, where this page's rows are inserted
+            // (after the header, if any, and the rows shown before).
+            int oldSize = getItemCount() - 1;
             items.addAll(entity.data);
             if (oldSize <= 1)
             {

@@ -90,11 +90,9 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void refreshFragments() {
-        // Walks keys 0 to size - 1 and skips any key that is not in the cache.
+        // Walks every cached page; the positions (keys) need not run 0 to size - 1.
         for (int i = 0; i<fragmentCache.size(); i++) {
-            if (fragmentCache.indexOfKey(i)>=0) {
-                ((FamilyChannelFragment) fragmentCache.get(i)).refreshExposure();
-            }
+            ((FamilyChannelFragment) fragmentCache.valueAt(i)).refreshExposure();
         }
     }
 }

@@ -259,10 +259,12 @@ public final class ManuViewHolder extends ProductViewHolder {
         }
         TextView[] textViews = new TextView[]{sku1Tip, sku2Tip, sku3Tip};
         if (animOrder.length == 3) {
-            if (animatorSet == null) {
+            // An idle tick starts a new set and list, so each cycle plays one sequence (8500 ms)
+            // rather than every sequence added since the first tick.
+            if (animatorSet == null || !animatorSet.isRunning()) {
                 animatorSet = new AnimatorSet();
             }
-            if (animators == null) {
+            if (animators == null || !animatorSet.isRunning()) {
                 animators = new ArrayList<>();
             }
             View order0 = textViews[animOrder[0]];
