@@ -72,12 +72,26 @@ public class BaseActivity extends FragmentActivity implements IMyActivity {
         return "";
     }
 
+    /**
+     * Runs the runnable on the UI thread. Work posted for this activity ends with it: none is
+     * taken or run once it is destroyed.
+     */
     public void post(Runnable runnable) {
-        this.handler.post(runnable);
+        if (!isDestroyed()) {
+            this.handler.post(runnable);
+        }
     }
 
     public void post(Runnable runnable, int delayMs) {
-        this.handler.postDelayed(runnable, delayMs);
+        if (!isDestroyed()) {
+            this.handler.postDelayed(runnable, delayMs);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public HttpGroup getHttpGroupaAsynPool() {

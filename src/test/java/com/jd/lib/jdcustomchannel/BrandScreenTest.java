@@ -56,6 +56,7 @@ public class BrandScreenTest {
 
     @After
     public void stopPortal() {
+        Screens.closeAll();
         portal.stop();
     }
 

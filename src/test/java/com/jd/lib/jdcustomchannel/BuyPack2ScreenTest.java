@@ -55,6 +55,7 @@ public class BuyPack2ScreenTest {
 
     @After
     public void stopPortal() {
+        Screens.closeAll();
         if (this.portal != null) {
             this.portal.stop();
         }

@@ -41,6 +41,7 @@ public class BuyPackScreenTest {
 
     @After
     public void stopPortal() {
+        Screens.closeAll();
         portal.stop();
     }
 
@@ -124,5 +125,6 @@ public class BuyPackScreenTest {
         controller.pause().resume();
         Screens.settle(100);
         assertEquals("已选 2 件", counter(a));
+        controller.close();
     }
 }

@@ -64,7 +64,6 @@ public class FamilyScreenTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private final List<LocalPortalServer> portals = new ArrayList<>();
-    private final List<JDFamilyActivity> started = new ArrayList<>();
 
     @Before
     public void startPortal() throws Exception {
@@ -84,16 +83,11 @@ public class FamilyScreenTest {
 
     @After
     public void stopScreens() {
-        // EventBus is process-wide: screens left running would go on taking the next test's events
-        Instrumentation instrumentation = new Instrumentation();
-        for (JDFamilyActivity activity : started) {
-            instrumentation.callActivityOnStop(activity);
-        }
+        Screens.closeAll();
     }
 
     private JDFamilyActivity start(String themeId) throws Exception {
         JDFamilyActivity activity = Screens.start(Screens.intent("JDFamilyActivity", "-e", "themeId", themeId, "-e", "babelChannel", "c1", "--ei", "innerIndex", "0"), 3000);
-        started.add(activity);
         return activity;
     }
 

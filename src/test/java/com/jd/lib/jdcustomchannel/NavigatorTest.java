@@ -46,6 +46,7 @@ public class NavigatorTest {
 
     @After
     public void stopPortal() {
+        Screens.closeAll();
         if (portal != null) {
             portal.stop();
         }

@@ -19,6 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import localportal.LocalPortalServer;
 
@@ -26,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The host's part of a start: the local portal on a data folder, a screen from an intent, the main looper run until answers came. */
 public final class Screens {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private Screens() {
     }
 
@@ -53,11 +57,19 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
-        controller.setup();
+        STARTED.add(controller.setup());
         settle(settleMs);
         @SuppressWarnings("unchecked")
         T activity = (T) controller.get();
         return activity;
+    }
+
+    /** Destroys the screens started so far: EventBus is process-wide, so a screen left running would take the next test's events. */
+    public static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            controller.close();
+        }
+        STARTED.clear();
     }
 
     /** Runs the main looper while worker threads (requests, images) answer; the looper's clock moves on with real time (image fade-ins, delayed posts). */

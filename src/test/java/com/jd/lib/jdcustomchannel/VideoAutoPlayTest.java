@@ -50,6 +50,7 @@ public class VideoAutoPlayTest {
 
     @After
     public void stopPortal() {
+        Screens.closeAll();
         portal.stop();
     }
 
