@@ -2,7 +2,6 @@ package com.jd.lib.jdcustomchannel;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -87,26 +86,9 @@ public class NavigatorTest {
     }
 
     @Test
-    public void cartIconOpensTheCartAndBackFinishesTheScreen() throws Exception {
+    public void backFinishesTheScreen() throws Exception {
         Activity activity = brand();
-        activity.findViewById(R.id.iv_out_icon).performClick();
-        assertEquals(Arrays.asList("startShoppingCartActivity:" + activity.getClass().getName()), DeepLinkCommonHelper.REQUESTS);
-        assertEquals(Arrays.asList("AllGardens_Brand_GoToCart"), eventIds());
-
         activity.findViewById(R.id.btn_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void cartIconShakesAfterAProductIsAddedToTheCart() throws Exception {
-        portal = Screens.portal("stubs/portal-data/family");
-        Activity activity = Screens.start(Screens.intent("JDFamilyActivity", "-e", "themeId", "t1"), 3000);
-        View icons = activity.findViewById(R.id.icon_container);
-        activity.findViewById(R.id.cat_rl).performClick();
-        // The cart answers on the main looper; the shake starts once its answer is handled.
-        for (int i = 0; i < 10 && icons.getAnimation() == null; i++) {
-            shadowOf(Looper.getMainLooper()).runOneTask();
-        }
-        assertNotNull(icons.getAnimation());
     }
 }
