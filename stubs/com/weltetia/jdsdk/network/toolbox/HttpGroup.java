@@ -4,7 +4,6 @@ package com.weltetia.jdsdk.network.toolbox;
 
 import com.alibaba.fastjson.JSON;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -124,21 +123,11 @@ public class HttpGroup {
                 throw new StatusException(code);
             }
             try (InputStream in = connection.getInputStream()) {
-                return new HttpResponse(code, readAll(in));
+                return new HttpResponse(code, in.readAllBytes());
             }
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     private static final class StatusException extends IOException {
