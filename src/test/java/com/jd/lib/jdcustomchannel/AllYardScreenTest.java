@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -340,6 +341,85 @@ public class AllYardScreenTest {
         assertFalse(((PullToRefreshBase<?>) activity.findViewById(R.id.jdallyard_pulltorefreshparentrecyclerview)).isRefreshing());
     }
 
+    /** Live java.util.Timer threads; only the hot row's tip animation starts one. */
+    private static int timerThreads() {
+        int n = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            n += thread.getName().startsWith("Timer-") && thread.isAlive() ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void aReboundCarouselReportsOnlyItsOwnCardsAndAReboundHotRowKeepsOneTipTimer() throws Exception {
+        Activity activity = start("--ei", "page", "2");
+        pull(activity); // page 3: two other cards, in the same carousel holder
+        Screens.settle(1500);
+        ViewPager carousel = (ViewPager) activity.findViewById(R.id.carousel_pager);
+        assertTrue(shows(carousel, "春游季"));
+        com.jd.lib.jdcustomchannel.common.BiReporter.getInstance().flushExposure();
+        int from = JDMtaUtils.EVENTS.size();
+        carousel.setCurrentItem(carousel.getCurrentItem() + 1);
+        com.jd.lib.jdcustomchannel.common.BiReporter.getInstance().flushExposure();
+        List<String> reported = new ArrayList<>();
+        for (JDMtaUtils.Event event : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
+            reported.add(event.eventId + ":" + event.eventParam);
+        }
+        assertEquals(Arrays.asList("carousel:car-" + (4 + carousel.getCurrentItem() % 2)), reported);
+
+        // a hot row holder bound twice: the first floor's tip timer ends
+        RecyclerView floors = floors(activity);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) floors.getAdapter();
+        int hot = 0;
+        while (adapter.getItemViewType(hot) != 1003) {
+            hot++;
+        }
+        int timers = timerThreads();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(floors, 1003);
+        adapter.bindViewHolder(holder, hot);
+        adapter.bindViewHolder(holder, hot);
+        for (int i = 0; i < 50 && timerThreads() > timers + 1; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(timers + 1, timerThreads());
+    }
+
+    @Test
+    public void aNewTouchOnTheTabFloorStartsFromItsOwnDownPoint() throws Exception {
+        Activity activity = start("--ei", "page", "1");
+        RecyclerView floors = floors(activity);
+        floors.scrollBy(0, 10000); // the tab floor now fills the list
+        Screens.settle(300);
+        RecyclerView list = tabList(activity, 0);
+        int offset = list.computeVerticalScrollOffset();
+        // a tap on the floor's left edge below the tabs, then a new touch at the floor's top
+        long t = SystemClock.uptimeMillis();
+        floors.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 100, 0));
+        floors.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 100, 0));
+        floors.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 500, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        floors.dispatchTouchEvent(MotionEvent.obtain(t + 500, t + 550, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("the page moved without a finger moving", offset, list.computeVerticalScrollOffset());
+    }
+
+    @Test
+    public void backFromASecondAllYardScreenThePullBindsTheFirstScreensOwnTabFloor() throws Exception {
+        Activity activity = start("--ei", "page", "1");
+        Object firstAdapter = tabPager(activity).getAdapter();
+        controller.pause();
+        ActivityController<JDAllYardActivity> second = Robolectric.buildActivity(JDAllYardActivity.class,
+                Screens.intent("JDAllYardActivity", "--ei", "page", "1")).setup();
+        Screens.settle(3000);
+        second.get().finish();
+        second.pause().stop().destroy();
+        controller.resume();
+
+        pull(activity);
+        Screens.settle(1500);
+        assertTrue(tabPager(activity).getAdapter() != firstAdapter);
+        assertTrue(tabList(activity, 0).getChildCount() > 0);
+    }
+
     @Test
     public void aFirstFloorThatIsNoCarouselWithCardsShowsTheErrorView() throws Exception {
         // firstfloor2: the reply starts with the select/hot floor; badcarousel: no card has three skus
@@ -414,5 +494,26 @@ public class AllYardScreenTest {
         assertEquals("error", footer(openTab(activity, 3, "美食")));
         // the last tab completes even with more than two rows
         assertEquals("没有更多了", footer(openTab(activity, 4, "新品")));
+    }
+
+    @Test
+    public void aNextPageOfCategoryHeadsWithoutRowsEndsTheList() throws Exception {
+        Activity activity = start("--ei", "page", "1");
+        File folder = Files.createTempDirectory("allyard").toFile();
+        Files.write(new File(folder, "queryAllThemeInfo.json").toPath(), ("[{\"when\": {\"categoryId\": \"cat-1\", \"page\": 2}, \"reply\": "
+                + "{\"page\": 2, \"hasNext\": false, \"heads\": [{\"srv\": \"a\"}, {\"srv\": \"b\"}, {\"srv\": \"c\"}, {\"srv\": \"d\"}]}}]")
+                .getBytes(StandardCharsets.UTF_8));
+        LocalPortalServer second = Screens.portal(folder.getPath());
+        try {
+            RecyclerView first = tabList(activity, 0);
+            for (int i = 0; i < 10; i++) {
+                first.scrollBy(0, 600);
+                Screens.settle(200);
+            }
+            assertEquals(13, first.getAdapter().getItemCount());
+            assertEquals("没有更多了", footer(first));
+        } finally {
+            second.stop();
+        }
     }
 }

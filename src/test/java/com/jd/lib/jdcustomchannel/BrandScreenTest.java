@@ -283,6 +283,22 @@ public class BrandScreenTest {
     }
 
     @Test
+    public void windowCardsRightOfTheCurrentOneShrinkByTheirWidthAndHeightSteps() throws Exception {
+        android.support.v4.view.ViewPager pager = row(list(start("acme")), 3).findViewById(R.id.window_pager);
+        // per step right: 106 design units off the width, 62 off the height
+        int checked = 0;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View card = pager.getChildAt(i);
+            if (card.getScaleX() < 1) {
+                float ratio = (1 - card.getScaleY()) * card.getHeight() / ((1 - card.getScaleX()) * card.getWidth());
+                assertEquals(62f / 106, ratio, 0.03);
+                checked++;
+            }
+        }
+        assertTrue("no card right of the current one", checked > 0);
+    }
+
+    @Test
     public void swipingTheShopPagerReportsTheShownShop() throws Exception {
         View shops = row(list(start("acme")), 4);
         android.support.v4.view.ViewPager pager = shops.findViewById(R.id.shop_pager);
@@ -295,5 +311,100 @@ public class BrandScreenTest {
             reported.add(e.eventId + " " + e.eventParam);
         }
         assertTrue(reported.toString(), reported.contains("recommendShop 1.0.0-r2-2@@bi-r2"));
+    }
+
+    // A holder the list reuses: made by the list's adapter for a row's view type, then bound to rows in turn.
+
+    private static RecyclerView.ViewHolder holderFor(RecyclerView rv, int position) {
+        return rv.getAdapter().createViewHolder(rv, rv.getAdapter().getItemViewType(position));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView rv, RecyclerView.ViewHolder holder, int position) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void brandRowsWithoutSkuInfoShowAndKeepNoLinePriceOfTheRowBoundBefore() throws Exception {
+        RecyclerView rv = list(start("recycle"));
+        assertTrue(findText(row(rv, 10), "Pan without price") != null);
+        assertTrue(findText(row(rv, 11), "Knife without price") != null);
+        rv.scrollBy(0, 1); // a scroll reports the rows in view, these two with the others
+        Screens.settle(200);
+        // three-sku row, left and right window rows: a line price first, then a sku without skuInfo
+        for (int[] rows : new int[][]{{1, 2, R.id.line_price1}, {8, 10, R.id.line_price}, {9, 11, R.id.line_price}}) {
+            RecyclerView.ViewHolder holder = holderFor(rv, rows[0]);
+            assertEquals(View.VISIBLE, bind(rv, holder, rows[0]).findViewById(rows[2]).getVisibility());
+            assertEquals("row " + rows[1], View.GONE, bind(rv, holder, rows[1]).findViewById(rows[2]).getVisibility());
+        }
+    }
+
+    /** Each pair of rows: an item with an ad or deep marker, then one without bi, bound in turn to one holder. */
+    private static void assertNoMarkerStays(RecyclerView rv, int... rows) {
+        for (int i = 0; i < rows.length; i += 2) {
+            RecyclerView.ViewHolder holder = holderFor(rv, rows[i]);
+            View card = bind(rv, holder, rows[i]);
+            assertTrue("row " + rows[i], card.findViewById(R.id.point_ad).getVisibility() == View.VISIBLE
+                    || card.findViewById(R.id.point_deep).getVisibility() == View.VISIBLE);
+            bind(rv, holder, rows[i + 1]);
+            assertEquals("row " + rows[i + 1], View.GONE, card.findViewById(R.id.point_ad).getVisibility());
+            assertEquals("row " + rows[i + 1], View.GONE, card.findViewById(R.id.point_deep).getVisibility());
+        }
+    }
+
+    @Test
+    public void aReusedProductHolderKeepsNoMarkerOrIconOfTheItemBoundBefore() throws Exception {
+        assertNoMarkerStays(list(start("recycle")), 13, 14);
+        RecyclerView rv = list(start("recycle-sg"));
+        assertNoMarkerStays(rv, 1, 2, 3, 4, 5, 6);
+        // rebound while the first item's two icons still load: the title shows the second item's one icon
+        RecyclerView.ViewHolder holder = holderFor(rv, 1);
+        bind(rv, holder, 1);
+        TextView title = bind(rv, holder, 2).findViewById(R.id.item_title);
+        Screens.settle(1000);
+        assertEquals("i Tagged without bi", title.getText().toString());
+    }
+
+    @Test
+    public void aReusedPagerRowReportsOnlyTheRowItShows() throws Exception {
+        RecyclerView rv = list(start("recycle"));
+        // window picks A then B, shops A then B: a swipe reports B's second entry, once
+        String[][] cases = {{"3", "4", "windowSku 1.0.0-wb2-2@@bi-wb2"}, {"5", "6", "recommendShop 1.0.0-rb2-2@@bi-rb2"}};
+        for (String[] c : cases) {
+            RecyclerView.ViewHolder holder = holderFor(rv, Integer.parseInt(c[0]));
+            bind(rv, holder, Integer.parseInt(c[0]));
+            android.support.v4.view.ViewPager pager = findPager(bind(rv, holder, Integer.parseInt(c[1])));
+            BiReporter.getInstance().flushExposure();
+            int from = JDMtaUtils.EVENTS.size();
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+            BiReporter.getInstance().flushExposure();
+            List<String> reported = new ArrayList<>();
+            for (JDMtaUtils.Event e : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
+                reported.add(e.eventId + " " + e.eventParam);
+            }
+            assertEquals(Arrays.asList(c[2]), reported);
+        }
+    }
+
+    private static android.support.v4.view.ViewPager findPager(View v) {
+        if (v instanceof android.support.v4.view.ViewPager) {
+            return (android.support.v4.view.ViewPager) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.support.v4.view.ViewPager found = findPager(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recommendCardImagesSpanTheirCard() throws Exception {
+        View card = row(list(start("acme")), 21);
+        assertEquals(card.getLayoutParams().width, card.findViewById(R.id.recommend_bg).getLayoutParams().width);
+        card = row(list(start("acme-sg")), 20);
+        assertEquals(card.getLayoutParams().width, card.findViewById(R.id.recommend_img).getLayoutParams().width);
     }
 }

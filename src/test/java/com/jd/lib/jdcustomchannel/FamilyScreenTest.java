@@ -4,6 +4,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -31,8 +32,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -335,6 +338,16 @@ public class FamilyScreenTest {
     }
 
     @Test
+    public void aListOpenedWithAnInnerLinkAsksForItsNextPageWithThatLink() throws Exception {
+        // page 2 answers only when asked with the link; the list's scroll listener asks for it
+        JDFamilyActivity activity = Screens.start(Screens.intent("JDFamilyActivity", "-e", "themeId", "t-inner", "-e", "babelChannel", "c1",
+                "-e", "innerLink", "in1", "--ei", "innerIndex", "0"), 3000);
+        RecyclerView list = list(activity, 0);
+        assertEquals(Arrays.asList("链接 台灯", "链接 水杯", "链接 第二页"), rowTitles(list));
+        assertEquals("没有更多了", footerText(list));
+    }
+
+    @Test
     public void pullToRefreshReloadsAndEndsByItsFallbackWhenNoAnswerComes() throws Exception {
         JDFamilyActivity activity = start("t1");
         PullToRefreshStaggeredRV refresh = page(activity, 0);
@@ -354,6 +367,25 @@ public class FamilyScreenTest {
             assertTrue(refresh.isRefreshing());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // the header slides in, then the 10 s
             assertFalse(refresh.isRefreshing());
+        }
+    }
+
+    @Test
+    public void noTabsReportedAfterTheStateIsSavedWaitForTheResume() throws Exception {
+        ActivityController<JDFamilyActivity> controller = Robolectric.buildActivity(JDFamilyActivity.class,
+                Screens.intent("JDFamilyActivity", "-e", "themeId", "t1", "-e", "babelChannel", "c1", "--ei", "innerIndex", "0")).setup();
+        try {
+            Screens.settle(3000);
+            JDFamilyActivity activity = controller.get();
+            int tabs = pager(activity).getAdapter().getCount();
+            controller.pause().saveInstanceState(new Bundle()).stop();
+            activity.showEmpty(); // what the tab presenter's failure task calls, here in the background
+            assertEquals(tabs, pager(activity).getAdapter().getCount());
+            controller.restart().resume();
+            Screens.settle(500);
+            assertEquals(tabs, pager(activity).getAdapter().getCount());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 }

@@ -82,6 +82,20 @@ public class VideoAutoPlayTest {
     }
 
     @Test
+    public void aTapOnPlayAfterTheVideoEndedStartsItAgain() {
+        ItemVideoView row = scrollUntilPlaying(true);
+        View rowView = (View) row.getParent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(VideoPlayerManager.getInstance().player);
+        assertEquals(View.VISIBLE, rowView.findViewById(R.id.play_layout).getVisibility());
+
+        rowView.findViewById(R.id.play_click_layout).performClick();
+        assertNotNull("the video did not start again", VideoPlayerManager.getInstance().player);
+        assertEquals(row, VideoPlayerManager.getInstance().player.getParent());
+        assertEquals(View.GONE, rowView.findViewById(R.id.play_layout).getVisibility());
+    }
+
+    @Test
     public void mobileDataPausesPlayClickResumesAndCompletionResets() {
         ItemVideoView row = scrollUntilPlaying(true);
         View rowView = (View) row.getParent();

@@ -102,7 +102,7 @@ public final class ChannelViewUtils {
     public static int compareVersion(String currentversion, String thisversion) {
         // Both versions need at least three numeric parts and no leading zero in the first part,
         // so "1.2" returns -2.
-        if (currentversion != null && currentversion.matches("^[1-9][0-9]*(\\.[0-9]+){2,}$") && thisversion.matches("^[1-9][0-9]*(\\.[0-9]+){2,}$")) {
+        if (currentversion != null && currentversion.matches("^[1-9][0-9]*(\\.[0-9]+){2,}$") && thisversion != null && thisversion.matches("^[1-9][0-9]*(\\.[0-9]+){2,}$")) {
             String[] version1Array = currentversion.split("\\.");
             String[] version2Array = thisversion.split("\\.");
             int result = 0;
@@ -430,11 +430,11 @@ public final class ChannelViewUtils {
     }
 
     /**
-     * Null and empty return false. Only an optional sign, digits and dots are allowed, so "1e5" is
-     * rejected.
+     * Null and empty return false. Only an optional sign, digits and at most one dot with a digit
+     * beside it are allowed, so "1e5", "1.2.3", "." and "-" are rejected.
      */
     private static boolean isNumeric(String str) {
-        return str != null && !"".equals(str) && Pattern.compile("^[-\\+]?[.\\d]*$").matcher(str).matches();
+        return str != null && !"".equals(str) && Pattern.compile("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$").matcher(str).matches();
 
     }
 

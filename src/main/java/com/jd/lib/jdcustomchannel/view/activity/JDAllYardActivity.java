@@ -110,12 +110,11 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
         statusBarTransparentEnable = true;
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
-            // getIntExtra falls back to 2 and 1. getStringExtra has no fallback, so it replaces
-            // "0" and "2.0.0" with the extra's value.
+            // A missing extra keeps its default: 2, 1, "0" and "2.0.0".
             floorType = getIntent().getIntExtra("floorType", 2);
             page = getIntent().getIntExtra("page", 1);
-            source = getIntent().getStringExtra("source");
-            pageVersion = getIntent().getStringExtra("pageVersion");
+            source = getIntent().hasExtra("source") ? getIntent().getStringExtra("source") : source;
+            pageVersion = getIntent().hasExtra("pageVersion") ? getIntent().getStringExtra("pageVersion") : pageVersion;
         }
         headerBg = (SimpleDraweeView) findViewById(R.id.jdallyard_header_bg_1);
         headerBgOver = (SimpleDraweeView) findViewById(R.id.jdallyard_header_bg_1_over);
@@ -298,8 +297,8 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
 
     @Override
     protected void onDestroy() {
-        // Posted when the activity is destroyed, not on every pause: AllYardFloorView then drops
-        // the pager and adapter it keeps in static fields.
+        // Posted when the activity is destroyed, not on every pause: the floors of a finishing
+        // screen then drop their pager and adapter.
         EventBus.getDefault().post(new JDCustomChannelEvent("JDALLYARD_DESTROYADAPTER"));
         super.onDestroy();
     }

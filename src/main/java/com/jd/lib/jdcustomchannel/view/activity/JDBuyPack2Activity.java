@@ -208,7 +208,7 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
                     // The check compares text, so packIndex must be exactly the decimal form of
                     // currentPosition. Events for other packs update their maps but leave the
                     // bottom bar alone.
-                    if (packIndex.equals("" + currentPosition)) {
+                    if (("" + currentPosition).equals(packIndex)) {
                         updatePackSummary(currentPosition);
                     }
                     break;

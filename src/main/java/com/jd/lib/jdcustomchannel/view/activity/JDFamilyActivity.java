@@ -215,6 +215,7 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
     public final void showEmpty() {
         if (wasSaved) { // 若被回收时保存实例，则加载数据时不更新UI，尝试推迟到onResume后加载
             needsReload = true;
+            return;
         }
         // The overlay shrinks to status bar + 70 + 10 design units, leaving out the 58-unit row,
         // for the single placeholder tab.
@@ -278,6 +279,7 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
         // 数据更新
         if (wasSaved && needsReload) {
             wasSaved = false;
+            needsReload = false;
             showTabs(tabs);
         }
         // Cleared on every resume, even when nothing was pending.

@@ -91,11 +91,14 @@ public final class ChannelAdapter extends HeaderFooterAdapter
     /**
      * On the first call with brandMode set, this builds the brand rows. It then appends the
      * channel items, or replaces them when clean is set, and notifies the list. A null entity or
-     * null data only triggers a full refresh.
+     * null data only triggers a full refresh, which keeps the last entity's page style.
      */
     public final void setData(JDCustomChannelEntity entity, boolean clean, boolean brandMode)
     {
-        this.entity = entity;
+        if (entity != null)
+        {
+            this.entity = entity;
+        }
         if (brandMode)
         {
             // brandMode is only assigned when the argument is true, so a later call with false
@@ -181,9 +184,9 @@ public final class ChannelAdapter extends HeaderFooterAdapter
             // (after the header, if any, and the rows shown before).
             int oldSize = getItemCount() - 1;
             items.addAll(entity.data);
-            if (oldSize <= 1)
+            if (clean || oldSize <= 1)
             {
-                // Short lists are redrawn in full instead of being notified as a range.
+                // Short or cleaned lists are redrawn in full instead of being notified as a range.
                 notifyDataSetChanged();
             }
             else
@@ -647,7 +650,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                                     }
                                 }
                             }
-                            else if (item != null && ("windowSkuLeftItem".equals(item.matStyle) || "windowSkuRightItem".equals(item.matStyle)))
+                            else if (item != null && ("windowSkuLeftItem".equals(item.matStyle) || "windowSkuRightItem".equals(item.matStyle)) && item.skuListBean.skuInfo != null)
                             {
                                 // Flattened multi-brand window rows report under "2.0.0", the
                                 // style of the block they came from, because their own matStyle

@@ -62,8 +62,10 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
         this.channelEntity = channelEntity;
 
         // When clearOld is false, the new data is appended to the existing items.
-        if (clearOld)
+        if (clearOld) {
             this.items.clear();
+            this.titleAdded = false;
+        }
 
         // Input is usable when it has list items or at least four category heads. Anything else
         // only refreshes the list.
@@ -72,6 +74,8 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
         if (!isValid) {
             notifyDataSetChanged();
         } else {
+            // The footer's position before this entity's rows are added: where they are inserted.
+            int oldCount = getItemCount() - 1;
             // Heads are taken from the first usable entity only. Later pages keep that first set.
             if (this.heads == null)
                 this.heads = channelEntity.heads;
@@ -88,14 +92,15 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
                 this.items.addAll(channelEntity.data);
             }
 
-            // With one row or fewer, the whole list is refreshed. Otherwise the new data is
-            // announced as an inserted range starting at that index.
+            // When the list held one row or fewer, or after clearOld, the whole list is refreshed.
+            // Otherwise the rows added (title, data) are announced as an inserted range at the old
+            // footer position.
             int dataCount = getItemCount() - 1;
-            if (dataCount <= 1) {
+            if (clearOld || oldCount <= 1) {
                 notifyDataSetChanged();
             } else {
-                int total = channelEntity.data.size();
-                notifyItemRangeInserted(dataCount, total);
+                int total = dataCount - oldCount;
+                notifyItemRangeInserted(oldCount, total);
             }
         }
     }
@@ -208,7 +213,7 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
         if (this.channelEntity == null)
             return;
 
-        if (position < 0 || position >= items.size())
+        if (position < 0 || position >= getDataCount())
             return;
 
         int type = this.getDataItemViewType(position);
@@ -271,6 +276,8 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
                                 .append("@@")
                                 .append(entity.biinfo)
                                 .toString();
+                    } else {
+                        return;
                     }
 
                 } else if (type == 1003) {

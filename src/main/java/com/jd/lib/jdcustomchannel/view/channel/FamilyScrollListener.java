@@ -48,7 +48,7 @@ final class FamilyScrollListener extends RecyclerView.OnScrollListener {
             // visible position reaches 26.
             if (lastVisiblePosition >= (adapter.getItemCount() - 4)) {
                 ((ChannelPresenter) channelFragment.getPresenter()).loadChannel(channelFragment.thisActivity, channelFragment.page + 1, channelFragment.themeId,
-                        channelFragment.babelChannel, "", channelFragment.innerIndex);
+                        channelFragment.babelChannel, channelFragment.innerLink, channelFragment.innerIndex);
                 channelFragment.footerView.setState("STATE_LOADING");
             }
         }

@@ -57,7 +57,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.left = DPIUtil.getWidthByDesignValue750(activity, 20);
             outRect.right = DPIUtil.getWidthByDesignValue750(activity, 20);
 
-            if (position == count) {
+            if (position == count - 1) {
                 outRect.bottom = 0;
             }
 
@@ -84,9 +84,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = DPIUtil.getWidthByDesignValue750(activity, 20);
             }
 
-            // The last row is estimated from positions: with 9 items count / 2 = 4, so position 8
-            // gets no bottom gap.
-            if (count / spanCount == row) {
+            // The last row is estimated from positions: with 9 items (9 - 1) / 2 = 4, so position 8
+            // gets no bottom gap; with 10 items, positions 8 and 9.
+            if ((count - 1) / spanCount == row) {
                 outRect.bottom = 0;
             }
         }

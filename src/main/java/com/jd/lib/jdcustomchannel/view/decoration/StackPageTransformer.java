@@ -27,7 +27,7 @@ public final class StackPageTransformer implements ViewPager.PageTransformer{
         float heightScaleValue = (float) (page.getWidth() - offsetWidth * position)
                 / page.getWidth();
 
-        float widthScaleValue = (float) (page.getHeight() - offsetWidth * position)
+        float widthScaleValue = (float) (page.getHeight() - offsetHeight * position)
                 / page.getHeight();
 
         float translationYValue = (float) DPIUtil.getWidthByDesignValue750(0);
@@ -52,7 +52,7 @@ public final class StackPageTransformer implements ViewPager.PageTransformer{
             page.setTranslationX((offsetWidth - page.getWidth()) * position);
             page.setScaleX(heightScaleValue);
             page.setScaleY(widthScaleValue);
-        } else if (position > 1.0f) {
+        } else if (position >= 1.0f) {
 
             page.setTranslationX((offsetWidth - page.getWidth()) * position);
             page.setScaleX(heightScaleValue);

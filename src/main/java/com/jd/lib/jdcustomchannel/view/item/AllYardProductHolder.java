@@ -86,11 +86,11 @@ public final class AllYardProductHolder extends ProductViewHolder {
             return;
         }
 
+        // Both markers are cleared before one is picked, so a reused holder drops the last
+        // item's marker. Other alid values, or no bi, show neither.
+        adPointView.setVisibility(View.GONE);
+        deepPointView.setVisibility(View.GONE);
         if (item.bi != null) {
-            // Both markers are cleared before one is picked, so a reused holder drops the last
-            // item's marker. Other alid values show neither.
-            adPointView.setVisibility(View.GONE);
-            deepPointView.setVisibility(View.GONE);
             // 广告
             if ("4".equals(item.bi.alid)) {
                 adPointView.setVisibility(View.VISIBLE);

@@ -116,7 +116,7 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
         layoutParams7.leftMargin = scaleWidth(20);
         // INVISIBLE rather than GONE keeps the label's slot, so the title stays at the same height
         // with or without a badge.
-        if (!TextUtils.isEmpty(skuListBean.skuInfo.cornerSignLeft)) {
+        if (skuListBean.skuInfo != null && !TextUtils.isEmpty(skuListBean.skuInfo.cornerSignLeft)) {
             promoLabel.setVisibility(View.VISIBLE);
             JDImageUtils.displayImage(skuListBean.skuInfo.cornerSignLeft, promoLabel);
         } else {
@@ -142,7 +142,7 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
         priceView.setTextColor(Color.parseColor("#FFF0250F"));
         // The yuan sign is added only when jdPrice has text. Otherwise the text is cleared, so a
         // recycled holder does not keep an old price.
-        priceView.setText(skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
+        priceView.setText(skuListBean.skuInfo != null && skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
         LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
         layoutParams10.leftMargin = scaleWidth(10);
         linePriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
@@ -167,8 +167,10 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
                 // GONE also clears any line price left from an earlier bind.
                 linePriceView.setVisibility(View.GONE);
             }
+        } else {
+            linePriceView.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(skuListBean.skuInfo.benefit)) {
+        if (skuListBean.skuInfo == null || TextUtils.isEmpty(skuListBean.skuInfo.benefit)) {
             promoTitleView.setVisibility(View.GONE);
         } else {
             promoTitleView.setVisibility(View.VISIBLE);
@@ -181,7 +183,7 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
             layoutParams13.bottomMargin = scaleWidth(40);
             // Centres the tag on scaleWidth(300) from the right edge. At 300 px, a width1 of 160
             // gives a right margin of 220.
-            layoutParams13.rightMargin = scaleWidth(300) - width1 / 2;
+            layoutParams13.rightMargin = scaleWidth(300) - layoutParams13.width / 2;
             promoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
             promoTitleView.setTextColor(Color.parseColor("#ffffff"));
             promoTitleView.setText(skuListBean.skuInfo.benefit);

@@ -116,7 +116,7 @@ public final class BrandRightViewHolder extends ProductViewHolder {
         layoutParams7.rightMargin = scaleWidth(20);
         // INVISIBLE rather than GONE keeps the label's slot, so the title below stays at the same
         // height with or without a corner badge.
-        if (!TextUtils.isEmpty(skuListBean.skuInfo.cornerSignRight)) {
+        if (skuListBean.skuInfo != null && !TextUtils.isEmpty(skuListBean.skuInfo.cornerSignRight)) {
             promoLabel.setVisibility(View.VISIBLE);
             JDImageUtils.displayImage(skuListBean.skuInfo.cornerSignRight, promoLabel);
         } else {
@@ -142,7 +142,7 @@ public final class BrandRightViewHolder extends ProductViewHolder {
         priceView.setTextColor(Color.parseColor("#FFF0250F"));
         // The yuan sign is added only when jdPrice has text. Otherwise the view is cleared, so a
         // recycled holder does not keep the previous price.
-        priceView.setText(skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
+        priceView.setText(skuListBean.skuInfo != null && skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
         LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
         layoutParams10.leftMargin = scaleWidth(10);
         linePriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
@@ -169,8 +169,10 @@ public final class BrandRightViewHolder extends ProductViewHolder {
                 // GONE also clears any line price left from an earlier bind.
                 linePriceView.setVisibility(View.GONE);
             }
+        } else {
+            linePriceView.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(skuListBean.skuInfo.benefit)) {
+        if (skuListBean.skuInfo == null || TextUtils.isEmpty(skuListBean.skuInfo.benefit)) {
             promoTitleView.setVisibility(View.GONE);
         } else {
             promoTitleView.setVisibility(View.VISIBLE);
@@ -182,7 +184,7 @@ public final class BrandRightViewHolder extends ProductViewHolder {
             layoutParams13.height = scaleWidth(48);
             // Centres the tag on scaleWidth(300) from the left. With that at 300 px, a width1 of
             // 160 gives 300 − 80 = 220, so the tag spans 220 to 380.
-            layoutParams13.leftMargin = scaleWidth(300) - width1 / 2;
+            layoutParams13.leftMargin = scaleWidth(300) - layoutParams13.width / 2;
             layoutParams13.bottomMargin = scaleWidth(40);
             promoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
             promoTitleView.setTextColor(Color.parseColor("#ffffff"));

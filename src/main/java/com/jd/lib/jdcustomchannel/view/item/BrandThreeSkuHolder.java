@@ -144,12 +144,14 @@ public final class BrandThreeSkuHolder extends ProductViewHolder {
         LinearLayout.LayoutParams linePriceParams1 = (LinearLayout.LayoutParams) linePrice1.getLayoutParams();
         linePriceParams1.leftMargin = scaleWidth(10);
         linePrice1.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
-        // With a null skuInfo the line price view is not touched, so it keeps the visibility and
-        // text of an earlier bind. The second and third columns work the same way.
+        // With a null skuInfo the line price view is hidden, so no line price of an earlier bind
+        // stays. The second and third columns work the same way.
         if (entity.skuList.get(0).skuInfo != null) {
             // The 190 limit is narrower than the 200-wide price row. The scaled 10 left margin of
             // the line price is counted inside the fit check.
             setStrikePrice(linePrice1, entity.skuList.get(0).skuInfo.jdPrice, entity.skuList.get(0).skuInfo.linePrice, scaleWidth(190));
+        } else {
+            linePrice1.setVisibility(View.GONE);
         }
 
         LinearLayout.LayoutParams product2Params = (LinearLayout.LayoutParams) product2Layout.getLayoutParams();
@@ -185,6 +187,8 @@ public final class BrandThreeSkuHolder extends ProductViewHolder {
         linePrice2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         if (entity.skuList.get(1).skuInfo != null) {
             setStrikePrice(linePrice2, entity.skuList.get(1).skuInfo.jdPrice, entity.skuList.get(1).skuInfo.linePrice, scaleWidth(190));
+        } else {
+            linePrice2.setVisibility(View.GONE);
         }
 
         LinearLayout.LayoutParams product3Params = (LinearLayout.LayoutParams) product3Layout.getLayoutParams();
@@ -220,6 +224,8 @@ public final class BrandThreeSkuHolder extends ProductViewHolder {
         linePrice3.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         if (entity.skuList.get(2).skuInfo != null) {
             setStrikePrice(linePrice3, entity.skuList.get(2).skuInfo.jdPrice, entity.skuList.get(2).skuInfo.linePrice, scaleWidth(190));
+        } else {
+            linePrice3.setVisibility(View.GONE);
         }
 
         // Each listener keeps the entity and reads skuList when clicked, so the list must still

@@ -139,6 +139,9 @@ public final class CarouselHolder extends ProductViewHolder {
         currentSrv = floor.itemList.get(0).srv;
         BiReporter.getInstance().report("carousel", currentSrv, pageTag);
 
+        // The listeners of an earlier bind (this one's and the old indicator's) go first, so only
+        // this floor's are told of page changes.
+        carouselPager.clearOnPageChangeListeners();
         carouselPager.addOnPageChangeListener(new CarouselPageListener(this, floor, activity, pageTag));
 
         indicator = new PagerIndicatorController(activity);

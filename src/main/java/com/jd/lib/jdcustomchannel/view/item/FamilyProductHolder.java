@@ -101,11 +101,11 @@ public final class FamilyProductHolder extends ProductViewHolder {
             return;
         }
 
+        // Both markers are cleared before one is picked, because a reused holder may still
+        // show the last item's marker. Any alid other than "4" or "13", or no bi, shows neither.
+        adPointView.setVisibility(View.GONE);
+        deepPointView.setVisibility(View.GONE);
         if (item.bi != null) {
-            // Both markers are cleared before one is picked, because a reused holder may still
-            // show the last item's marker. Any alid other than "4" or "13" shows neither.
-            adPointView.setVisibility(View.GONE);
-            deepPointView.setVisibility(View.GONE);
             // 广告
             if ("4".equals(item.bi.alid)) {
                 adPointView.setVisibility(View.VISIBLE);

@@ -30,6 +30,10 @@ final class IconDownloadListener implements HttpGroup.OnAllAndPauseListener {
 
     @Override
     public final void onEnd(HttpResponse httpResponse) {
+        // The holder was bound again and started another chain: this one ends here.
+        if (callback != owner.iconCallback) {
+            return;
+        }
         try {
             Bitmap bitmap = null;
             // The response carries either a saved file or raw bytes, and whichever exists is
@@ -73,8 +77,9 @@ final class IconDownloadListener implements HttpGroup.OnAllAndPauseListener {
 
     @Override
     public final void onError(HttpError httpError) {
-        // A failed icon is skipped, not retried here, so the remaining icons still load.
-        if (index < owner.icons.length) {
+        // A failed icon is skipped, not retried here, so the remaining icons still load. A stale
+        // chain ends here too.
+        if (callback == owner.iconCallback && index < owner.icons.length) {
             owner.loadIcon(activity, index + 1, callback);
         }
     }

@@ -44,6 +44,7 @@ public final class ManuViewHolder extends ProductViewHolder {
     private int delay = 1000;
     private AnimatorSet animatorSet;
     private List<Animator> animators;
+    private Timer timer;
     private LinearLayout manuContainer;
     private LinearLayout hotContainer;
 
@@ -101,6 +102,10 @@ public final class ManuViewHolder extends ProductViewHolder {
     @Override
     public final void bindFloor(BaseActivity activity, JDAllYardEntity.FloorListBean floor, String pageVersion) {
         super.bindFloor(activity, floor, pageVersion);
+        // A rebind stops the tip timer of the floor bound before.
+        if (timer != null) {
+            timer.cancel();
+        }
         // Needs extInfo and at least three manuList entries, each with a non-empty img. Otherwise
         // the row is hidden and nothing else is bound. Later code reads indexes 0 to 2 without
         // further checks.
@@ -241,7 +246,7 @@ public final class ManuViewHolder extends ProductViewHolder {
             return;
         }
         // run the tip animation every second
-        Timer timer = new Timer();
+        timer = new Timer();
         AnimOrderTask task = new AnimOrderTask(this, activity, manuList, floor);
         timer.schedule(task, 0, 1000);
 

@@ -92,11 +92,11 @@ public final class ProductHolder extends ProductViewHolder {
             return;
         }
 
-        // The two points are only touched when bi is present. alid "4" shows adPoint, "13" shows
-        // deepPoint, and any other value leaves both hidden.
+        // The two points are cleared first. alid "4" shows adPoint, "13" shows deepPoint, and any
+        // other value, or no bi, leaves both hidden.
+        adPoint.setVisibility(View.GONE);
+        deepPoint.setVisibility(View.GONE);
         if (item.bi != null) {
-            adPoint.setVisibility(View.GONE);
-            deepPoint.setVisibility(View.GONE);
             if ("4".equals(item.bi.alid)) {
                 adPoint.setVisibility(View.VISIBLE);
             } else if ("13".equals(item.bi.alid)) {

@@ -75,11 +75,10 @@ public final class ProductItemHolder extends ProductViewHolder {
 
         // Both badges are cleared before one is chosen, so a recycled holder never shows a badge
         // left over from an earlier item. alid "4" shows pointAd, "13" shows pointDeep, and any
-        // other value shows neither. When bi is null, the badges keep whatever state they already
-        // had.
+        // other value, or no bi, shows neither.
+        pointAd.setVisibility(View.GONE);
+        pointDeep.setVisibility(View.GONE);
         if (itemEntity.bi != null) {
-            pointAd.setVisibility(View.GONE);
-            pointDeep.setVisibility(View.GONE);
             if ("4".equals(itemEntity.bi.alid)) {
                 pointAd.setVisibility(View.VISIBLE);
             } else if ("13".equals(itemEntity.bi.alid)) {

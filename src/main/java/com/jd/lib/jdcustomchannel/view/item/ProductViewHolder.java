@@ -56,6 +56,12 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public ArrayList<Bitmap> bitmaps;
 
+    /**
+     * The callback of the icon chain the last bind started, read by the download threads. A chain
+     * with another callback is stale, and its downloads leave icons and bitmaps alone.
+     */
+    volatile IconCallback iconCallback;
+
     public ProductViewHolder(View v) {
         super(v);
         appContext = JdSdk.getInstance().getApplicationContext();
@@ -196,7 +202,8 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
             // starts.
             bitmaps.clear();
             icons = entity.skuInfo.icons;
-            loadIcon(context, 0, new IconCallbackImpl(this, context, entity, titleView));
+            iconCallback = new IconCallbackImpl(this, context, entity, titleView);
+            loadIcon(context, 0, iconCallback);
         }
     }
 

@@ -95,10 +95,10 @@ public final class ProductViewHolder2 extends ProductViewHolder {
             return;
         }
         // Both markers are cleared before one is shown, because holders are reused. With no bi,
-        // the markers keep the state of the previous binding.
+        // neither is shown.
+        adPointView.setVisibility(View.GONE);
+        deepPointView.setVisibility(View.GONE);
         if (item.bi != null) {
-            adPointView.setVisibility(View.GONE);
-            deepPointView.setVisibility(View.GONE);
             // alid "4" shows the ad marker and "13" the deep marker. Any other value shows
             // neither.
             if ("4".equals(item.bi.alid)) {

@@ -68,9 +68,9 @@ public final class RecommendViewHolder extends ProductViewHolder {
     @Override
     public final void bindItem(Context mContext, JDCustomChannelEntity.ItemEntity entity) {
         super.bindItem(mContext, entity);
-        // A null swInfo or words, or fewer than eight words, hides the card. The bound words come
+        // A null swInfo or words, or fewer than six words, hides the card. The bound words come
         // from indexes 0 to 5 only.
-        if (entity.swInfo != null && entity.swInfo.words != null && entity.swInfo.words.length>=8) {
+        if (entity.swInfo != null && entity.swInfo.words != null && entity.swInfo.words.length>=6) {
             setItemVisible(true);
             //设置item外边距
             int containerHeight = scaleWidth(262);
@@ -83,7 +83,8 @@ public final class RecommendViewHolder extends ProductViewHolder {
 
             // 设置背景
             RelativeLayout.LayoutParams bgRLP = (RelativeLayout.LayoutParams) background.getLayoutParams();
-            bgRLP.width = scaleWidth(fullWidth);
+            // fullWidth is already in pixels: the background spans the card.
+            bgRLP.width = fullWidth;
             bgRLP.height = scaleWidth(94);
             ChannelViewUtils.loadImage(entity.matImg, background, R.drawable.recommend_bg);
 

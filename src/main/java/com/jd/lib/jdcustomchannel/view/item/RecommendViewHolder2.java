@@ -59,7 +59,8 @@ public final class RecommendViewHolder2 extends ProductViewHolder {
       // -1 is opaque white, with four 10dp corner radii.
       ChannelViewUtils.applyShapeBackground(paramContext, this.detailLayout, -1, new int[] { DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F) }, new int[4]);
       RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.recommendImage.getLayoutParams();
-      layoutParams1.width = scaleWidth(this.fullWidth);
+      // halfWidth is already in pixels: the image spans the one-column card.
+      layoutParams1.width = this.halfWidth;
       layoutParams1.height = scaleWidth(126);
       ChannelViewUtils.loadImage(paramItemEntity.matImg, this.recommendImage, R.drawable.sg_recommend_bg);
       // Unit 0 is pixels, so the scaled value is applied as is.

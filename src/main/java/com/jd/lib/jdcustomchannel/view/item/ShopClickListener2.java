@@ -29,7 +29,7 @@ final class ShopClickListener2 implements View.OnClickListener {
             if (entity.isBrandPage) {
                 JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Shop", "", "",
                         JDBrandActivity.class.getName(), entity.jump.srv, "", "",
-                        "JDBrandActivity");
+                        "AllGardens_Brand");
             } else {
                 JDMtaUtils.sendCommonData(context, "AllGardens_Main_Shop", "", "",
                         JDFamilyActivity.class.getName(), entity.jump.srv, "", "",

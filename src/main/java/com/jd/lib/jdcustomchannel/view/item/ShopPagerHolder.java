@@ -102,7 +102,9 @@ public final class ShopPagerHolder extends ProductViewHolder {
         shopPager.setClipChildren(false);
 
         // The listener is registered before setCurrentItem, so it also receives the selection that
-        // the jump dispatches.
+        // the jump dispatches. The listeners of an earlier bind (with the old indicator's) go
+        // first.
+        shopPager.clearOnPageChangeListeners();
         shopPager.addOnPageChangeListener(new ShopPageListener(this, headerEntity, biExt));
         indicator = new PagerIndicatorController(context);
         indicator.setupIndicator(context, shopPager, headerEntity.shopList.size(), cursorContainer);

@@ -174,7 +174,7 @@ public final class SkuCardHolder extends ProductViewHolder {
         paramsLinePrice.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 12);
         linePriceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
         linePriceText.setTextColor(Color.parseColor("#FF848484"));
-        // Without skuInfo, the line price view is not touched during this bind.
+        // Without skuInfo, the line price view is hidden.
         if (skuListBean.skuInfo != null) {
             String jdPrice = skuListBean.skuInfo.jdPrice;
             String linePrice = skuListBean.skuInfo.linePrice;
@@ -195,6 +195,8 @@ public final class SkuCardHolder extends ProductViewHolder {
             } else {
                 linePriceText.setVisibility(View.GONE);
             }
+        } else {
+            linePriceText.setVisibility(View.GONE);
         }
 
         // Each bind installs a new listener in place of the old one, so a click always uses the

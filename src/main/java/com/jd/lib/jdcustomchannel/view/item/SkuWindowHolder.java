@@ -105,7 +105,8 @@ public final class SkuWindowHolder extends ProductViewHolder {
         windowPager.setPageTransformer(true, new StackPageTransformer());
 
         // Registered before setCurrentItem, so it also receives the selection that the jump
-        // dispatches.
+        // dispatches. The listeners of an earlier bind (with the old indicator's) go first.
+        windowPager.clearOnPageChangeListeners();
         windowPager.addOnPageChangeListener(new BrandHeaderPageListener(this, headerEntity, biExt));
         indicator = new PagerIndicatorController(context);
         indicator.setupIndicator(context, windowPager, headerEntity.skuList.size(), cursorContainer);

@@ -106,11 +106,11 @@ public final class VideoProductHolder extends ProductViewHolder {
             return;
         }
 
-        // Points are only touched when bi is present. "4" shows adPoint, "13" shows deepPoint, and
-        // other values show neither.
+        // Both points are cleared first. "4" shows adPoint, "13" shows deepPoint, and other values,
+        // or no bi, show neither.
+        adPoint.setVisibility(View.GONE);
+        deepPoint.setVisibility(View.GONE);
         if (item.bi != null) {
-            adPoint.setVisibility(View.GONE);
-            deepPoint.setVisibility(View.GONE);
             if ("4".equals(item.bi.alid)) {
                 adPoint.setVisibility(View.VISIBLE);
             } else if ("13".equals(item.bi.alid)) {

@@ -213,7 +213,7 @@ public final class NaviMoreMenu extends PopupWindow {
                 switch (item.getType()) {
                     case "feedback":
                         holder.icon.setImageResource(R.drawable.navi_pop_feedback);
-                        holder.label.setText("搜索");
+                        holder.label.setText("反馈");
                         break;
                     case "home":
                         holder.icon.setImageResource(R.drawable.navi_pop_home);

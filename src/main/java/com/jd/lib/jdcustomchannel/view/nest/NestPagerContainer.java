@@ -9,12 +9,12 @@ import com.jd.lib.jdcustomchannel.view.view.CustomViewPager;
 public class NestPagerContainer extends FrameLayout
 {
 	/**
-	 * Static, so all containers share one pager and adapter, and each new container replaces
-	 * viewPager.
+	 * Each container has its own pager and adapter, so a newer container leaves an older one's
+	 * pager alone.
 	 */
-	protected static ViewPager viewPager;
+	protected ViewPager viewPager;
 
-	protected static NestPagerAdapter pagerAdapter;
+	protected NestPagerAdapter pagerAdapter;
 
 	public NestPagerContainer(Context context) {
 		super(context);
@@ -23,13 +23,13 @@ public class NestPagerContainer extends FrameLayout
 		addView(viewPager);
 	}
 	
-	public static void scrollCurrentPage(int dy) {
+	public void scrollCurrentPage(int dy) {
 		if (pagerAdapter != null) {
 			pagerAdapter.scrollPage(viewPager.getCurrentItem(), dy);
 		}
 	}
 	
-	public static boolean isCurrentPageAtTop() {
+	public boolean isCurrentPageAtTop() {
 		// With no adapter set, the page counts as at its top and scrollCurrentPage does nothing.
 		return pagerAdapter != null ? pagerAdapter.isPageAtTop(viewPager.getCurrentItem()) : true;
 	}

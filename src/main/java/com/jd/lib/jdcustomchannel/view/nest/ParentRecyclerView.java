@@ -64,6 +64,10 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
 
 	@Override
 	public boolean onTouchEvent(MotionEvent e) {
+		// A new gesture starts from its own down position, not from where the previous one ended.
+		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			this.lastTouchY = e.getY();
+		}
 		boolean canScrollInnerDown = ViewCompat.canScrollVertically((View) ParentRecyclerView.this, 1);
 		boolean isInnerPageAtTop = isInnerPageAtTop();
 		if (!canScrollInnerDown) {
@@ -75,7 +79,7 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
 					((NestLayoutManager)getLayoutManager()).setVerticalScrollLocked(false); // 解锁以让容器可以下拉
 				} else {
 					((NestLayoutManager)getLayoutManager()).setVerticalScrollLocked(true); // 锁定容器，由内部页面滚动
-					NestPagerContainer.scrollCurrentPage(deltaY);
+					((NestPagerContainer) innerView).scrollCurrentPage(deltaY);
 				}
 			}
 		}
@@ -101,6 +105,6 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
 	public final boolean isInnerPageAtTop() {
 		View innerView = getChildAt(getChildCount() - 1);
 		// When the last child is not a NestPagerContainer, the inner page counts as at its top.
-		return innerView != null && innerView instanceof NestPagerContainer ? NestPagerContainer.isCurrentPageAtTop() : true;
+		return innerView != null && innerView instanceof NestPagerContainer ? ((NestPagerContainer) innerView).isCurrentPageAtTop() : true;
 	}
 }

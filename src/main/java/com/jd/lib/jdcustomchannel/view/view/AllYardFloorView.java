@@ -109,10 +109,13 @@ public final class AllYardFloorView extends NestPagerContainer {
   public final void onEventMainThread(final BaseEvent event) {
     if (event instanceof JDCustomChannelEvent) {
       switch (event.getType()) {
-        // After this, both bind and JDALLYARD_LOADNEXTDATA would dereference a null viewPager.
+        // Every screen's floors get this event, so only the floors of the finishing screen drop
+        // their pager; after that, bind and JDALLYARD_LOADNEXTDATA would dereference a null viewPager.
         case "JDALLYARD_DESTROYADAPTER":
-          pagerAdapter = null;
-          viewPager = null;
+          if (activity.isFinishing()) {
+            pagerAdapter = null;
+            viewPager = null;
+          }
           break;
         case "JDALLYARD_LOADNEXTDATA":
           int page = ((JDCustomChannelEvent) event).getIntMessage();

@@ -157,7 +157,7 @@ public class CustomImageView extends SimpleDraweeView
 			this.paint.setShader(shader);
 
 			//在画板上绘制圆形
-			canvasChild.drawCircle(this.innerWidth / 2, this.innerWidth / 2, Math.min(this.innerWidth, this.innerHeight) / 2, this.paint);
+			canvasChild.drawCircle(this.innerWidth / 2, this.innerHeight / 2, Math.min(this.innerWidth, this.innerHeight) / 2, this.paint);
 
 			Bitmap shadowBitmap;
 

@@ -93,6 +93,8 @@ public class ItemVideoView extends FrameLayout {
         Log.D = true;
         stateView = stateView_;
         placeholderView = placeHolderView_;
+        // State 3 (ended or failed) offers play: a tap there starts this video again.
+        stateView.setPlayClickListener(new PlayClickListener(this));
     }
 
     @Override

@@ -65,7 +65,12 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
 
     public JDCustomChannelTabAndViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        // This constructor sets neither activity nor the sizes, so setupViews sees null and 0.
+        // The inflating context must be a BaseActivity; the sizes are the other constructor's.
+        this.activity = (BaseActivity) context;
+        tabHeight = DPIUtil.getWidthByDesignValue750(activity, 58);
+        imageHeight = DPIUtil.getWidthByDesignValue750(activity, 58);
+        imageWidth = DPIUtil.getWidthByDesignValue750(activity, 102);
+        gapHeight = DPIUtil.getWidthByDesignValue750(activity, 10);
         setupViews();
     }
 
@@ -112,7 +117,7 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
      * [event]分享事件
      */
     public void share() {
-        if (this.tabs != null) {
+        if (this.tabs != null && !this.tabs.isEmpty()) {
             // Pages and tabs must correspond one-to-one for the current item to index tabs.
             ShareInfo shareInfo = tabs.get(viewPager.getCurrentItem()).shareInfo;
             ShareUtil.panel(activity, shareInfo);

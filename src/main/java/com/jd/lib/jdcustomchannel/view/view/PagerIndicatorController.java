@@ -87,13 +87,14 @@ public final class PagerIndicatorController {
 			cursor.setSpacing(padding);
 
 
-			// These checks are independent, so a pager matching both types gets two listeners.
-			if (viewPager instanceof LoopViewPager) {
+			// These checks are independent, so a pager matching both types gets two listeners. With
+			// no pages there is nothing to follow, and the listeners' modulo would divide by zero.
+			if (count > 0 && viewPager instanceof LoopViewPager) {
 				LoopViewPager viewPager2 = ((LoopViewPager) viewPager);
 				viewPager2
 						.addOnPageChangeListener(new LoopPageChangeListener(this, count));
 			}
-			if (viewPager instanceof ViewPager) {
+			if (count > 0 && viewPager instanceof ViewPager) {
 				((ViewPager) viewPager)
 						.addOnPageChangeListener(new PagePageChangeListener(this, count));
 			}

@@ -396,6 +396,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public final void setIndicatorColor(int indicatorColor) {
         this.indicatorColor = indicatorColor;
         this.updateTabStyles();
+        this.invalidate();
     }
 
     public final void setIndicatorHeight(int indicatorLineHeightPx) {
@@ -405,6 +406,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public final void setCornerRadius(int cornerRadius) {
         this.cornerRadius = cornerRadius;
+        this.updateTabStyles();
         this.invalidate();
     }
 

@@ -2,6 +2,7 @@ package com.jd.lib.jdcustomchannel.view.view;
 
 import android.view.View;
 
+import com.jd.lib.jdcustomchannel.common.VideoPlayerManager;
 import com.weltetia.jdsdk.utils.NetUtils;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -23,6 +24,10 @@ final class PlayClickListener implements View.OnClickListener {
             }
             owner.player.start();
             owner.stateView.setState(4);
+        } else {
+            // The video has ended or failed and its player is released: it starts again as
+            // autoplay starts it.
+            owner.playVideo(owner, VideoPlayerManager.getInstance().currentPosition);
         }
     }
 }

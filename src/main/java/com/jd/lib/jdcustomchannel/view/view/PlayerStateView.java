@@ -115,6 +115,10 @@ public class PlayerStateView extends FrameLayout {
         errorLayout.setVisibility(GONE);
     }
 
+    public final void setPlayClickListener(OnClickListener playClickListener) {
+        this.playClickListener = playClickListener;
+    }
+
     public final void setRetryClickListener(OnClickListener retryClickListener) {
         this.retryClickListener = retryClickListener;
     }

@@ -28,6 +28,7 @@ final class TabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (tabStrip.onTabClickListener != null) {
             MultiBrandTopSlidingTabStrip.OnTabClickListener listener = tabStrip.onTabClickListener;
+            listener.onTabClick(position);
         }
         // Switches the pager to this tab's page; the strip's smoothScroll flag decides whether the
         // change animates.
