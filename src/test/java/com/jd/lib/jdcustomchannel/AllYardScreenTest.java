@@ -47,6 +47,7 @@ import java.util.List;
 
 import localportal.LocalPortalServer;
 
+import static com.jd.lib.jdcustomchannel.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,21 +128,6 @@ public class AllYardScreenTest {
     private static RecyclerView tabList(Activity activity, int i) {
         TabFragmentAdapter adapter = (TabFragmentAdapter) tabPager(activity).getAdapter();
         return find(adapter.getItem(i).getView(), RecyclerView.class);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View withText(View view, String text) {
@@ -357,15 +343,8 @@ public class AllYardScreenTest {
         Screens.settle(1500);
         ViewPager carousel = (ViewPager) activity.findViewById(R.id.carousel_pager);
         assertTrue(shows(carousel, "春游季"));
-        com.jd.lib.jdcustomchannel.common.BiReporter.getInstance().flushExposure();
-        int from = JDMtaUtils.EVENTS.size();
-        carousel.setCurrentItem(carousel.getCurrentItem() + 1);
-        com.jd.lib.jdcustomchannel.common.BiReporter.getInstance().flushExposure();
-        List<String> reported = new ArrayList<>();
-        for (JDMtaUtils.Event event : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
-            reported.add(event.eventId + ":" + event.eventParam);
-        }
-        assertEquals(Arrays.asList("carousel:car-" + (4 + carousel.getCurrentItem() % 2)), reported);
+        List<String> reported = Screens.swipeReports(carousel);
+        assertEquals(Arrays.asList("carousel car-" + (4 + carousel.getCurrentItem() % 2)), reported);
 
         // a hot row holder bound twice: the first floor's tip timer ends
         RecyclerView floors = floors(activity);

@@ -302,14 +302,7 @@ public class BrandScreenTest {
     public void swipingTheShopPagerReportsTheShownShop() throws Exception {
         View shops = row(list(start("acme")), 4);
         android.support.v4.view.ViewPager pager = shops.findViewById(R.id.shop_pager);
-        BiReporter.getInstance().flushExposure();
-        int from = JDMtaUtils.EVENTS.size();
-        pager.setCurrentItem(pager.getCurrentItem() + 1);
-        BiReporter.getInstance().flushExposure();
-        List<String> reported = new ArrayList<>();
-        for (JDMtaUtils.Event e : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
-            reported.add(e.eventId + " " + e.eventParam);
-        }
+        List<String> reported = Screens.swipeReports(pager);
         assertTrue(reported.toString(), reported.contains("recommendShop 1.0.0-r2-2@@bi-r2"));
     }
 
@@ -374,30 +367,9 @@ public class BrandScreenTest {
         for (String[] c : cases) {
             RecyclerView.ViewHolder holder = holderFor(rv, Integer.parseInt(c[0]));
             bind(rv, holder, Integer.parseInt(c[0]));
-            android.support.v4.view.ViewPager pager = findPager(bind(rv, holder, Integer.parseInt(c[1])));
-            BiReporter.getInstance().flushExposure();
-            int from = JDMtaUtils.EVENTS.size();
-            pager.setCurrentItem(pager.getCurrentItem() + 1);
-            BiReporter.getInstance().flushExposure();
-            List<String> reported = new ArrayList<>();
-            for (JDMtaUtils.Event e : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
-                reported.add(e.eventId + " " + e.eventParam);
-            }
-            assertEquals(Arrays.asList(c[2]), reported);
+            android.support.v4.view.ViewPager pager = Screens.find(bind(rv, holder, Integer.parseInt(c[1])), android.support.v4.view.ViewPager.class);
+            assertEquals(Arrays.asList(c[2]), Screens.swipeReports(pager));
         }
-    }
-
-    private static android.support.v4.view.ViewPager findPager(View v) {
-        if (v instanceof android.support.v4.view.ViewPager) {
-            return (android.support.v4.view.ViewPager) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            android.support.v4.view.ViewPager found = findPager(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

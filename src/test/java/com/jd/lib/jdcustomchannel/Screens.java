@@ -6,9 +6,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.jd.lib.jdcustomchannel.common.BiReporter;
+import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -85,6 +89,35 @@ public final class Screens {
             }
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of type in view's tree, view itself included, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Swipes pager on by one page and returns what that reported, each "eventId eventParam". */
+    public static List<String> swipeReports(ViewPager pager) {
+        BiReporter.getInstance().flushExposure();
+        int from = JDMtaUtils.EVENTS.size();
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        BiReporter.getInstance().flushExposure();
+        List<String> reported = new ArrayList<>();
+        for (JDMtaUtils.Event event : JDMtaUtils.EVENTS.subList(from, JDMtaUtils.EVENTS.size())) {
+            reported.add(event.eventId + " " + event.eventParam);
+        }
+        return reported;
     }
 
     public static void printTree(View view, String indent, PrintStream out) {
