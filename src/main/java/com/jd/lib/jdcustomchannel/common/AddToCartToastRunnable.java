@@ -1,5 +1,7 @@
 package com.jd.lib.jdcustomchannel.common;
 
+import android.widget.Toast;
+
 import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEvent;
 import com.weltetia.jdsdk.widget.ToastUtils;
 
@@ -21,6 +23,6 @@ final class AddToCartToastRunnable implements Runnable {
         // This literal must stay equal to JDCustomChannelEvent.JDCUSTOMCHANNEL_ADDPRODUCTTOCAR, or
         // subscribers matching that constant will not see it.
         EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_ADDPRODUCTTOCAR"));
-        ToastUtils.showToastInCenter(this.host.context, (byte)2, "\u5546\u54c1\u5df2\u52a0\u5165\u8d2d\u7269\u8f66", 0);
+        ToastUtils.showToastInCenter(this.host.context, (byte)2, "\u5546\u54c1\u5df2\u52a0\u5165\u8d2d\u7269\u8f66", Toast.LENGTH_SHORT);
     }
 }

@@ -31,7 +31,7 @@ final class BlurOverlayListener implements JDImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         ChannelViewUtils.BlurBitmapTask task = new ChannelViewUtils.BlurBitmapTask();
         // Must come before execute, because the task reads context and view while running.
         task.setParams(context, this.view);

@@ -21,7 +21,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.weltetia.app.util.image.JDDisplayImageOptions;
 import com.weltetia.common.BaseActivity;
@@ -34,7 +33,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.Random;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -52,11 +50,11 @@ public final class ChannelViewUtils {
      * An empty array returns Integer.MAX_VALUE, so callers must check for that. The input need not
      * be sorted.
      */
-    public static int findMin(int[] sortArray) {
+    public static int findMin(int[] values) {
         int min = Integer.MAX_VALUE;
-        for (int j : sortArray) {
-            if (j < min) {
-                min = j;
+        for (int value : values) {
+            if (value < min) {
+                min = value;
             }
         }
         return min;
@@ -65,11 +63,11 @@ public final class ChannelViewUtils {
     /**
      * An empty array returns Integer.MIN_VALUE.
      */
-    public static int findMax(int[] sortArray) {
+    public static int findMax(int[] values) {
         int max = Integer.MIN_VALUE;
-        for (int j : sortArray) {
-            if (j > max) {
-                max = j;
+        for (int value : values) {
+            if (value > max) {
+                max = value;
             }
         }
         return max;
@@ -137,8 +135,7 @@ public final class ChannelViewUtils {
      * Also matches "" and a lone "+" or "-". The input must not be null.
      */
     public static boolean isInteger(String input) {
-        Matcher mer = Pattern.compile("^[-\\+]?[\\d]*$").matcher(input);
-        return mer.matches();
+        return Pattern.compile("^[-\\+]?[\\d]*$").matcher(input).matches();
     }
 
     /**
@@ -180,13 +177,13 @@ public final class ChannelViewUtils {
     /**
      * A color of 0 counts as "no color", so fully transparent black can never be the fallback.
      */
-    public static void loadImageWithColor(String url, ImageView imageView, int textColor) {
-        if (imageView != null && (!TextUtils.isEmpty(url) || textColor != 0)) {
-            if (imageView != null && TextUtils.isEmpty(url) && textColor != 0) {
-                imageView.setImageDrawable(new ColorDrawable(textColor));
+    public static void loadImageWithColor(String url, ImageView imageView, int fallbackColor) {
+        if (imageView != null && (!TextUtils.isEmpty(url) || fallbackColor != 0)) {
+            if (imageView != null && TextUtils.isEmpty(url) && fallbackColor != 0) {
+                imageView.setImageDrawable(new ColorDrawable(fallbackColor));
                 return;
             }
-            JDImageUtils.displayImage(url, imageView, new ColorFallbackListener(imageView, textColor));
+            JDImageUtils.displayImage(url, imageView, new ColorFallbackListener(imageView, fallbackColor));
         }
     }
 
@@ -252,8 +249,7 @@ public final class ChannelViewUtils {
     }
 
     /**
-     * Radii are raw pixels and are not scaled. The view's hierarchy must be a
-     * GenericDraweeHierarchy for the cast.
+     * Radii are raw pixels and are not scaled.
      */
     @Deprecated
     public static void applyCornerOverlay(SimpleDraweeView simpleDraweeView, int overlayColor, int topLeft, int topRight, int bottomRight, int bottomLeft) {
@@ -262,8 +258,7 @@ public final class ChannelViewUtils {
             gradientDrawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomLeft, bottomLeft, bottomRight, bottomRight});
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setColor(overlayColor);
-            GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
-            hierarchy.setOverlayImage(gradientDrawable);
+            simpleDraweeView.getHierarchy().setOverlayImage(gradientDrawable);
         }
     }
 
@@ -276,8 +271,7 @@ public final class ChannelViewUtils {
             gradientDrawable.setCornerRadii(new float[]{DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F), DPIUtil.dip2px(1.0F)});
             gradientDrawable.setShape(GradientDrawable.RECTANGLE);
             gradientDrawable.setColor(overlayColor);
-            GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) simpleDraweeView.getHierarchy();
-            hierarchy.setOverlayImage(gradientDrawable);
+            simpleDraweeView.getHierarchy().setOverlayImage(gradientDrawable);
         }
     }
 
@@ -291,13 +285,13 @@ public final class ChannelViewUtils {
     }
 
     /**
-     * ids holds four corner radii in pixels. Its last two entries are swapped into
-     * GradientDrawable's clockwise order. ids2 holds left, top, right and bottom padding in design
-     * units. Both arrays need at least 4 entries.
+     * radii holds four corner radii in pixels. Its last two entries are swapped into
+     * GradientDrawable's clockwise order. paddings holds left, top, right and bottom padding in
+     * design units. Both arrays need at least 4 entries.
      */
-    public static void applyShapeBackground(Context context, View view, int color, int[] ids, int[] ids2) {
+    public static void applyShapeBackground(Context context, View view, int color, int[] radii, int[] paddings) {
         if (view != null) {
-            Drawable drawable = buildShapeDrawable((Activity) context, view, color, ids, ids2, 0, 0);
+            Drawable drawable = buildShapeDrawable((Activity) context, view, color, radii, paddings, 0, 0);
             if (drawable != null) {
                 view.setBackgroundDrawable(drawable);
             }
@@ -308,22 +302,22 @@ public final class ChannelViewUtils {
      * Same as applyShapeBackground, but it scales padding through the DPIUtil overload that needs
      * no Activity.
      */
-    public static void applyShapeBackgroundNoContext(View view, int color, int[] ids, int[] ids2) {
+    public static void applyShapeBackgroundNoContext(View view, int color, int[] radii, int[] paddings) {
         if (view != null) {
             GradientDrawable drawable;
             if (view == null) {
                 drawable = null;
             } else {
                 drawable = new GradientDrawable();
-                drawable.setCornerRadii(new float[]{ids[0], ids[0], ids[1], ids[1], ids[3], ids[3], ids[2], ids[2]});
+                drawable.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1], radii[3], radii[3], radii[2], radii[2]});
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 drawable.setColor(color);
                 // A stroke width of 0 draws no border.
                 drawable.setStroke(0, 0);
-                view.setPadding(com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(ids2[0]),
-                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(ids2[1]),
-                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(ids2[2]),
-                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(ids2[3]));
+                view.setPadding(com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(paddings[0]),
+                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(paddings[1]),
+                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(paddings[2]),
+                        com.weltetia.jdsdk.utils.DPIUtil.getWidthByDesignValue750(paddings[3]));
             }
             if (drawable != null) {
                 view.setBackgroundDrawable(drawable);
@@ -332,13 +326,12 @@ public final class ChannelViewUtils {
     }
 
     /**
-     * Here ids is the stroke width in pixels, ids2 is the stroke color, xml holds the radii and
-     * xml2 holds the paddings.
+     * strokeWidth is in pixels. radii and paddings are as in applyShapeBackground.
      */
     @Deprecated
-    public static void applyStrokeBackground(Context context, View view, int fillColor, int ids, int ids2, int[] xml, int[] xml2) {
+    public static void applyStrokeBackground(Context context, View view, int fillColor, int strokeWidth, int strokeColor, int[] radii, int[] paddings) {
         if (view != null) {
-            Drawable drawable = buildShapeDrawable((Activity) context, view, fillColor, xml, xml2, ids, ids2);
+            Drawable drawable = buildShapeDrawable((Activity) context, view, fillColor, radii, paddings, strokeWidth, strokeColor);
             if (drawable != null) {
                 view.setBackgroundDrawable(drawable);
             }
@@ -349,20 +342,20 @@ public final class ChannelViewUtils {
      * Returns null only for a null view. As a side effect, it replaces the view's padding.
      */
     @Deprecated
-    private static Drawable buildShapeDrawable(Activity activity, View view, int color, int[] ids, int[] ids2, int strokeWidth, int strokeColor) {
+    private static Drawable buildShapeDrawable(Activity activity, View view, int color, int[] radii, int[] paddings, int strokeWidth, int strokeColor) {
         GradientDrawable drawable;
         if (view == null) {
             drawable = null;
         } else {
             drawable = new GradientDrawable();
-            drawable.setCornerRadii(new float[]{ids[0], ids[0], ids[1], ids[1], ids[3], ids[3], ids[2], ids[2]});
+            drawable.setCornerRadii(new float[]{radii[0], radii[0], radii[1], radii[1], radii[3], radii[3], radii[2], radii[2]});
             drawable.setShape(GradientDrawable.RECTANGLE);
             drawable.setColor(color);
             drawable.setStroke(strokeWidth, strokeColor);
-            view.setPadding(DPIUtil.getWidthByDesignValue750(activity, ids2[0]),
-                    DPIUtil.getWidthByDesignValue750(activity, ids2[1]),
-                    DPIUtil.getWidthByDesignValue750(activity, ids2[2]),
-                    DPIUtil.getWidthByDesignValue750(activity, ids2[3]));
+            view.setPadding(DPIUtil.getWidthByDesignValue750(activity, paddings[0]),
+                    DPIUtil.getWidthByDesignValue750(activity, paddings[1]),
+                    DPIUtil.getWidthByDesignValue750(activity, paddings[2]),
+                    DPIUtil.getWidthByDesignValue750(activity, paddings[3]));
         }
         return drawable;
     }
@@ -454,16 +447,15 @@ public final class ChannelViewUtils {
         int[] result = new int[]{-1, -1, -1};
         for (int i = 0; i < 3; ) {
             int ran = (new Random()).nextInt(3);
-            boolean dup = true;
+            boolean unused = true;
             for (int j = 0; j < 3; ++j) {
-                // dup stays true only when ran is not yet in result.
                 if (ran == result[j]) {
-                    dup = false;
+                    unused = false;
                     break;
                 }
             }
 
-            if (dup) {
+            if (unused) {
                 result[i++] = ran;
             }
         }
@@ -530,8 +522,7 @@ public final class ChannelViewUtils {
             // The JPEG round trip at quality 20 drops any alpha and lets the sampled decode shrink
             // the image before blurring.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, baos);
-            byte[] bytes = baos.toByteArray();
-            ByteArrayInputStream inputStream = new ByteArrayInputStream(bytes);
+            ByteArrayInputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
             bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             // Below API 21 the downsampled image is shown without blur.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

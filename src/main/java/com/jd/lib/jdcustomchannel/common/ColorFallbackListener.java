@@ -21,23 +21,23 @@ final class ColorFallbackListener implements JDImageLoadingListener {
     }
 
     @Override
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String url, View view) {
         // Do nothing by default, no need to do anything here.
     }
 
     @Override
-    public final void onLoadingFailed(String s, View view, JDFailReason failReason) {
+    public final void onLoadingFailed(String url, View view, JDFailReason failReason) {
         // Uses the captured view, not the callback parameter.
         this.view.setImageDrawable(new ColorDrawable(fallbackColor));
     }
 
     @Override
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         // Do nothing by default, no need to do anything here.
     }
 
     @Override
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String url, View view) {
         this.view.setImageDrawable(new ColorDrawable(fallbackColor));
     }
 }

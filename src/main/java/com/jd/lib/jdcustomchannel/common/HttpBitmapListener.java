@@ -21,15 +21,15 @@ final class HttpBitmapListener implements HttpGroup.OnAllAndPauseListener {
     final int fallbackResId;
 
     @Override
-    public final void onEnd(HttpResponse paramHttpResponse) {
+    public final void onEnd(HttpResponse httpResponse) {
         try {
             Bitmap bitmap = null;
-            File saveFile = paramHttpResponse.getSaveFile();
+            File saveFile = httpResponse.getSaveFile();
             // A saved file takes precedence over the in-memory bytes.
             if (saveFile != null) {
                 bitmap = BitmapFactory.decodeFile(saveFile.getPath());
             } else {
-                byte[] inputData = paramHttpResponse.getInputData();
+                byte[] inputData = httpResponse.getInputData();
                 if (inputData != null) {
                     bitmap = BitmapFactory.decodeByteArray(inputData, 0, inputData.length);
                 }
@@ -45,7 +45,7 @@ final class HttpBitmapListener implements HttpGroup.OnAllAndPauseListener {
     }
 
     @Override
-    public final void onError(HttpError paramHttpError) {
+    public final void onError(HttpError httpError) {
         // A failed request applies the fallback resource.
         activity.post(new BackgroundFallbackOnCancelRunnable(this));
     }
@@ -61,7 +61,7 @@ final class HttpBitmapListener implements HttpGroup.OnAllAndPauseListener {
     }
 
     @Override
-    public final void onProgress(int paramInt1, int paramInt2) {
+    public final void onProgress(int max, int progress) {
     }
 
     @Override

@@ -121,14 +121,14 @@ public class JDCustomStaggeredGridLayoutManager extends StaggeredGridLayoutManag
      */
     public final float getScrollProgress(int targetWidth) {
         int firstVisibleItemPosition = ChannelViewUtils.findMin(findFirstVisibleItemPositions(new int[getSpanCount()]));
-        View childChild = getChildAt(0);
-        int height = childChild == null ? 0 : childChild.getHeight();
+        View firstChild = getChildAt(0);
+        int height = firstChild == null ? 0 : firstChild.getHeight();
         if (heightByPosition.size() == 0) {
             heightByPosition.put(firstVisibleItemPosition, height);
         } else if (!heightByPosition.containsKey(firstVisibleItemPosition)) {
             heightByPosition.put(firstVisibleItemPosition, height);
         }
-        int top = childChild == null ? 0 : childChild.getTop();
+        int top = firstChild == null ? 0 : firstChild.getTop();
         // Recorded heights before the first visible position are summed, stopping at the first
         // unrecorded one.
         for (int i = 0; i < firstVisibleItemPosition; i++) {

@@ -1,5 +1,7 @@
 package com.jd.lib.jdcustomchannel.common;
 
+import android.widget.Toast;
+
 import com.weltetia.jdsdk.widget.ToastUtils;
 
 /**
@@ -15,6 +17,6 @@ final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ToastUtils.showToastInCenter(owner.context, (byte) 1, "加购失败，请前往商详查看", 0);
+        ToastUtils.showToastInCenter(owner.context, (byte) 1, "加购失败，请前往商详查看", Toast.LENGTH_SHORT);
     }
 }

@@ -32,12 +32,12 @@ final class AllYardListener implements HttpGroup.OnAllListener {
                         && entity.floorList.get(0).itemList.size() !=0){
                     // shareInfo is read from the raw JSON and replaces entity.shareInfo only when
                     // present. The last ShareInfo argument is always "".
-                    JDJSONObject data = json.getJSONObject("shareInfo");
-                    if(data!=null){
-                        String shareName= data.getString("shareName");
-                        String shareDes= data.getString("shareDes");
-                        String shareUrl= data.getString("shareUrl");
-                        String shareImg= data.getString("shareImg");
+                    JDJSONObject shareObject = json.getJSONObject("shareInfo");
+                    if(shareObject!=null){
+                        String shareName= shareObject.getString("shareName");
+                        String shareDes= shareObject.getString("shareDes");
+                        String shareUrl= shareObject.getString("shareUrl");
+                        String shareImg= shareObject.getString("shareImg");
                         entity.shareInfo=new ShareInfo(shareUrl,shareName,shareDes,shareImg,"");
                     }
                     presenter.activity.post(new ShowAllYardRunnable(presenter, entity));
@@ -58,7 +58,7 @@ final class AllYardListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

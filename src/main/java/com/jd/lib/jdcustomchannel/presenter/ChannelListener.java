@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus;
 final class ChannelListener implements HttpGroup.OnAllListener {
     final ChannelPresenter presenter;
     final int page;
-    ChannelListener(ChannelPresenter channelPresenter, int p) {
+    ChannelListener(ChannelPresenter channelPresenter, int page) {
         presenter = channelPresenter;
-        page = p;
+        this.page = page;
     }
 
     @Override
@@ -30,11 +30,11 @@ final class ChannelListener implements HttpGroup.OnAllListener {
         EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_REFRESHCOMPLETED"));
         if(httpResponse!=null&&httpResponse.getFastJsonObject()!=null){
             JDJSONObject json = httpResponse.getFastJsonObject();
-            JDCustomChannelEntity data = JDJSON.parseObject(json.toString(),JDCustomChannelEntity.class);
+            JDCustomChannelEntity entity = JDJSON.parseObject(json.toString(),JDCustomChannelEntity.class);
             // A non-null data list is enough, even an empty one. An empty list therefore still
             // goes to showChannel, not showPosition.
-            if(data!=null&&data.data!=null){
-                presenter.activity.post(new ShowChannelEntityRunnable(presenter, data));
+            if(entity!=null&&entity.data!=null){
+                presenter.activity.post(new ShowChannelEntityRunnable(presenter, entity));
             }else{
                 presenter.activity.post(new ShowChannelPageRunnable(presenter, page));
             }
@@ -51,7 +51,7 @@ final class ChannelListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

@@ -22,12 +22,12 @@ public final class ChannelPresenter extends BasePresenter<ChannelIndexView> {
      */
     boolean loading;
 
-    public final void loadChannel(BaseActivity baseActivity, final int p, String themeId, String channel, String innerLink, int innerIndex) {
+    public final void loadChannel(BaseActivity baseActivity, final int page, String themeId, String channel, String innerLink, int innerIndex) {
         // Plain load: the same request with needEffect false.
-        requestChannel(baseActivity, p, themeId, channel, innerLink, innerIndex, false);
+        requestChannel(baseActivity, page, themeId, channel, innerLink, innerIndex, false);
     }
 
-    public final void requestChannel(BaseActivity baseActivity, final int p, String themeId, String channel, String innerLink, int innerIndex,boolean needEffect) {
+    public final void requestChannel(BaseActivity baseActivity, final int page, String themeId, String channel, String innerLink, int innerIndex,boolean needEffect) {
         // 请求进行中时忽略
         if (loading) {
             return;
@@ -36,7 +36,7 @@ public final class ChannelPresenter extends BasePresenter<ChannelIndexView> {
         this.activity = baseActivity;
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setFunctionId("queryThemeInfo");
-        httpSetting.putJsonParam("page", p);
+        httpSetting.putJsonParam("page", page);
         httpSetting.putJsonParam("themeId", themeId);
         httpSetting.putJsonParam("babelChannel", channel);
         // innerLink and innerIndex are sent together, and only for a non-empty link.
@@ -52,7 +52,7 @@ public final class ChannelPresenter extends BasePresenter<ChannelIndexView> {
         httpSetting.setHost(Configuration.getPortalHost());
         httpSetting.setOnTouchEvent(false);
         httpSetting.setUseFastJsonParser(true);
-        httpSetting.setListener(new ChannelListener(this,p));
+        httpSetting.setListener(new ChannelListener(this,page));
         baseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
 

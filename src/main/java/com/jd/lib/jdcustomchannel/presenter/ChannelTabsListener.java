@@ -68,9 +68,9 @@ final class ChannelTabsListener implements HttpGroup.OnAllListener {
             if (shareObject != null) {
                 String shareName = shareObject.getString("shareName");
                 String shareDes = shareObject.getString("shareDes");
-                String shareImgUrl = shareObject.getString("shareUrl");
-                String picUrl = shareObject.getString("shareImg");
-                tab.shareInfo = new ShareInfo(shareImgUrl, shareName, shareDes, picUrl, "");
+                String shareUrl = shareObject.getString("shareUrl");
+                String shareImg = shareObject.getString("shareImg");
+                tab.shareInfo = new ShareInfo(shareUrl, shareName, shareDes, shareImg, "");
             }
             tabs.add(tab);
         }
@@ -79,7 +79,7 @@ final class ChannelTabsListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class CustomChannelPresenter extends BasePresenter<ChannelIndexView
      * Same as requestThemes with needEffect false. When forwarded, source and refreshType swap
      * argument positions.
      */
-    public final void loadThemes(BaseActivity baseActivity,final int p, String themeId, String categoryId, String pageVersion, String source,final int refreshType) {
-        requestThemes(baseActivity, p, themeId, categoryId, pageVersion, refreshType, source, false);
+    public final void loadThemes(BaseActivity baseActivity,final int page, String themeId, String categoryId, String pageVersion, String source,final int refreshType) {
+        requestThemes(baseActivity, page, themeId, categoryId, pageVersion, refreshType, source, false);
     }
 
 
-    public final void requestThemes(BaseActivity baseActivity, final int p, String themeId, String categoryId, String pageVersion, int refreshType, String source, boolean needEffect) {
+    public final void requestThemes(BaseActivity baseActivity, final int page, String themeId, String categoryId, String pageVersion, int refreshType, String source, boolean needEffect) {
         // 请求进行中时忽略
         if (loading) {
             return;
@@ -39,7 +39,7 @@ public final class CustomChannelPresenter extends BasePresenter<ChannelIndexView
         this.activity = baseActivity;
         HttpSetting httpSetting = new HttpSetting();
         httpSetting.setFunctionId("queryAllThemeInfo");
-        httpSetting.putJsonParam("page", p);
+        httpSetting.putJsonParam("page", page);
         httpSetting.putJsonParam("themeId", themeId);
         httpSetting.putJsonParam("categoryId", categoryId);
         httpSetting.putJsonParam("pageVersion", pageVersion);
@@ -53,7 +53,7 @@ public final class CustomChannelPresenter extends BasePresenter<ChannelIndexView
         httpSetting.setHost(Configuration.getPortalHost());
         httpSetting.setOnTouchEvent(false);
         httpSetting.setUseFastJsonParser(true);
-        httpSetting.setListener(new ThemesListener(this,p));
+        httpSetting.setListener(new ThemesListener(this,page));
         baseActivity.getHttpGroupaAsynPool().add(httpSetting);
     }
 

@@ -30,17 +30,17 @@ final class PackInfoListener implements HttpGroup.OnAllListener {
             return;
         }
         JDJSONObject jsonObject = httpResponse.getFastJsonObject();
-        JDPackInfoEntity2 allYard = JDJSON.parseObject(jsonObject.toString(), JDPackInfoEntity2.class);
-        if (allYard == null || allYard.data == null || allYard.data.packDetail == null || allYard.data.packDetail.size() == 0) {
+        JDPackInfoEntity2 packInfo = JDJSON.parseObject(jsonObject.toString(), JDPackInfoEntity2.class);
+        if (packInfo == null || packInfo.data == null || packInfo.data.packDetail == null || packInfo.data.packDetail.size() == 0) {
             activity.post(new ActivityUpdateTask(presenter, activity));
             return;
         }
         // Success goes through presenter.activity, which requestPackInfo set before sending.
-        presenter.activity.post(new PackInfoUpdateTask(presenter, allYard));
+        presenter.activity.post(new PackInfoUpdateTask(presenter, packInfo));
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.jd.lib.jdcustomchannel.presenter;
 final class ShowChannelPageRunnable implements Runnable {
     final int page;
     final ChannelPresenter presenter;
-    ShowChannelPageRunnable(ChannelPresenter presenter, int p) {
+    ShowChannelPageRunnable(ChannelPresenter presenter, int page) {
         this.presenter = presenter;
-        page = p;
+        this.page = page;
     }
 
     @Override

@@ -7,8 +7,8 @@ package com.jd.lib.jdcustomchannel.presenter;
 final class ShowPageRunnable implements Runnable {
     final int page;
     final CustomChannelPresenter presenter;
-    ShowPageRunnable(CustomChannelPresenter customChannelPresenter, int p) {
-        page = p;
+    ShowPageRunnable(CustomChannelPresenter customChannelPresenter, int page) {
+        this.page = page;
         presenter = customChannelPresenter;
     }
 

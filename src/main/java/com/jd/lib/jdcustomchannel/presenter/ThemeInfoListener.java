@@ -23,24 +23,24 @@ final class ThemeInfoListener implements HttpGroup.OnAllListener {
     public void onEnd(HttpResponse httpResponse) {
         if(httpResponse!=null&&httpResponse.getFastJsonObject()!=null){
             JDJSONObject json = httpResponse.getFastJsonObject();
-            JDCustomChannelEntity data = JDJSON.parseObject(json.toString(),JDCustomChannelEntity.class);
+            JDCustomChannelEntity entity = JDJSON.parseObject(json.toString(),JDCustomChannelEntity.class);
             // The result counts as empty only when both brandData and data are null or empty. One
             // entry in either list is enough to show the channel.
-            if(data==null||((data.brandData == null||data.brandData.size()==0)&&(data.data == null||data.data.size()==0))){
+            if(entity==null||((entity.brandData == null||entity.brandData.size()==0)&&(entity.data == null||entity.data.size()==0))){
                 presenter.activity.post(new ShowThemeInfoEmptyRunnable(presenter));
                 return;
             }
             // shareInfo comes from the raw JSON. When it is absent, whatever the parser set is
             // kept.
-            JDJSONObject jsonObject = json.getJSONObject("shareInfo");
-            if(jsonObject!=null){
-                String shareName= jsonObject.getString("shareName");
-                String shareDes= jsonObject.getString("shareDes");
-                String shareUrl= jsonObject.getString("shareUrl");
-                String shareImg= jsonObject.getString("shareImg");
-                data.shareInfo=new ShareInfo(shareUrl,shareName,shareDes,shareImg,"");
+            JDJSONObject shareObject = json.getJSONObject("shareInfo");
+            if(shareObject!=null){
+                String shareName= shareObject.getString("shareName");
+                String shareDes= shareObject.getString("shareDes");
+                String shareUrl= shareObject.getString("shareUrl");
+                String shareImg= shareObject.getString("shareImg");
+                entity.shareInfo=new ShareInfo(shareUrl,shareName,shareDes,shareImg,"");
             }
-            presenter.activity.post(new ShowThemeInfoRunnable(presenter, data));
+            presenter.activity.post(new ShowThemeInfoRunnable(presenter, entity));
         }else{
             presenter.activity.post(new ShowThemeInfoEmptyRunnable(presenter));
         }
@@ -52,7 +52,7 @@ final class ThemeInfoListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 

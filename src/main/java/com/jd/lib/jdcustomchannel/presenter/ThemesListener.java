@@ -17,9 +17,9 @@ import de.greenrobot.event.EventBus;
 final class ThemesListener implements HttpGroup.OnAllListener {
     final CustomChannelPresenter presenter;
     final int page;
-    ThemesListener(CustomChannelPresenter customChannelPresenter, int p) {
+    ThemesListener(CustomChannelPresenter customChannelPresenter, int page) {
         presenter = customChannelPresenter;
-        page = p;
+        this.page = page;
     }
 
     @Override
@@ -56,7 +56,7 @@ final class ThemesListener implements HttpGroup.OnAllListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int max, int progress) {
 
     }
 
