@@ -11,8 +11,8 @@ import com.weltetia.common.utils.ToastUtil;
 final class AddToCartCallback implements ShoppingBaseController.ShoppingListener {
     final BuyPackAddToCartListener listener;
 
-    AddToCartCallback(BuyPackAddToCartListener buyPackAddToCartListener) {
-        this.listener = buyPackAddToCartListener;
+    AddToCartCallback(BuyPackAddToCartListener listener) {
+        this.listener = listener;
     }
 
     @Override

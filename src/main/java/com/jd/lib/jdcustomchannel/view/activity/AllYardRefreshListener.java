@@ -3,7 +3,6 @@ package com.jd.lib.jdcustomchannel.view.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.jd.lib.jdcustomchannel.presenter.AllYardPresenter;
 
 /**
  * Pull-to-refresh handler for the yard list.
@@ -26,7 +25,7 @@ final class AllYardRefreshListener implements PullToRefreshBase.OnRefreshListene
             activity.pageStartTime = currentTimeMillis;
             JDAllYardActivity.resetPage(activity);
         }
-        ((AllYardPresenter) activity.getPresenter()).loadAllYard(activity, activity.floorType, activity.page, activity.pageVersion, activity.source);
+        activity.getPresenter().loadAllYard(activity, activity.floorType, activity.page, activity.pageVersion, activity.source);
         // The refresh indicator closes after one second, whether or not the load has finished.
         activity.post(new Runnable() {
             @Override

@@ -2,8 +2,6 @@ package com.jd.lib.jdcustomchannel.view.activity;
 
 import android.view.View;
 
-import com.jd.lib.jdcustomchannel.presenter.AllYardPresenter;
-
 /**
  * Reload button: requests the same floor, page, version and source again without changing the page
  * number.
@@ -18,6 +16,6 @@ final class AllYardReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((AllYardPresenter) activity.getPresenter()).loadAllYard(activity, activity.floorType, activity.page, activity.pageVersion, activity.source);
+        activity.getPresenter().loadAllYard(activity, activity.floorType, activity.page, activity.pageVersion, activity.source);
     }
 }

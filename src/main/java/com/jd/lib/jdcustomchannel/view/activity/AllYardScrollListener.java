@@ -24,13 +24,13 @@ final class AllYardScrollListener extends RecyclerView.OnScrollListener {
         // This runs only when scrolling stops. The list is marked as at the bottom once it can no
         // longer scroll down.
         if (activity.nestLayoutManager != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
-            boolean isLoadMore;
+            boolean atBottom;
             if (ViewCompat.canScrollVertically(recyclerView, 1)) {
-                isLoadMore = false;
+                atBottom = false;
             } else {
-                isLoadMore = true;
+                atBottom = true;
             }
-            activity.nestLayoutManager.setScrolledToBottom(isLoadMore);
+            activity.nestLayoutManager.setScrolledToBottom(atBottom);
         }
     }
 }

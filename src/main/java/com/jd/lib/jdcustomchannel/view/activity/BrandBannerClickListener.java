@@ -14,9 +14,9 @@ final class BrandBannerClickListener implements View.OnClickListener {
     final JDBrandActivity activity;
     final BannerEntity banner;
 
-    BrandBannerClickListener(JDBrandActivity jDBrandActivity, BannerEntity bannerEntity) {
-        this.activity = jDBrandActivity;
-        this.banner = bannerEntity;
+    BrandBannerClickListener(JDBrandActivity activity, BannerEntity banner) {
+        this.activity = activity;
+        this.banner = banner;
     }
 
     @Override

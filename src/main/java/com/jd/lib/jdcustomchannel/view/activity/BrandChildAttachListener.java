@@ -10,8 +10,8 @@ final class BrandChildAttachListener implements RecyclerView.OnChildAttachStateC
 
     final JDBrandActivity activity;
 
-    BrandChildAttachListener(JDBrandActivity jDBrandActivity) {
-        this.activity = jDBrandActivity;
+    BrandChildAttachListener(JDBrandActivity activity) {
+        this.activity = activity;
     }
 
     @Override

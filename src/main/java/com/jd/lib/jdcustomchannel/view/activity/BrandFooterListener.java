@@ -1,13 +1,12 @@
 package com.jd.lib.jdcustomchannel.view.activity;
 
-import com.jd.lib.jdcustomchannel.presenter.ThemeInfoPresenter;
 import com.jd.lib.jdcustomchannel.view.view.JDFamilyFooterView;
 
 final class BrandFooterListener implements JDFamilyFooterView.FooterListener {
     final JDBrandActivity activity;
 
-    BrandFooterListener(JDBrandActivity jDBrandActivity) {
-        this.activity = jDBrandActivity;
+    BrandFooterListener(JDBrandActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -15,7 +14,7 @@ final class BrandFooterListener implements JDFamilyFooterView.FooterListener {
      */
     @Override
     public final void onRetry() {
-        ((ThemeInfoPresenter) activity.getPresenter()).loadThemeInfo(activity, activity.themeId, 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
+        activity.getPresenter().loadThemeInfo(activity, activity.themeId, 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
         activity.footerView.setState("STATE_NORMAL");
     }
 
@@ -25,7 +24,7 @@ final class BrandFooterListener implements JDFamilyFooterView.FooterListener {
      */
     @Override
     public final void onFooterClick() {
-        ((ThemeInfoPresenter) activity.getPresenter()).loadThemeInfo(activity, activity.themeId, activity.page + 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
+        activity.getPresenter().loadThemeInfo(activity, activity.themeId, activity.page + 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
         activity.footerView.setState("STATE_LOADING");
     }
 }

@@ -8,8 +8,8 @@ import com.jd.lib.jdcustomchannel.view.navi.NaviListener;
 final class BrandNaviListener extends NaviListener {
     final JDBrandActivity activity;
 
-    BrandNaviListener(JDBrandActivity jDBrandActivity) {
-        this.activity = jDBrandActivity;
+    BrandNaviListener(JDBrandActivity activity) {
+        this.activity = activity;
     }
 
     @Override

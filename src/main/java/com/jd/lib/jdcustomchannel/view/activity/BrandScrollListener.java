@@ -3,14 +3,13 @@ package com.jd.lib.jdcustomchannel.view.activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.jd.lib.jdcustomchannel.common.ChannelViewUtils;
-import com.jd.lib.jdcustomchannel.presenter.ThemeInfoPresenter;
 
 final class BrandScrollListener extends RecyclerView.OnScrollListener {
 
     final JDBrandActivity activity;
 
-    BrandScrollListener(JDBrandActivity jDBrandActivity) {
-        this.activity = jDBrandActivity;
+    BrandScrollListener(JDBrandActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,14 +30,14 @@ final class BrandScrollListener extends RecyclerView.OnScrollListener {
         if (activity.footerView.getState() == "STATE_NORMAL" && activity.hasNext) {
             // There is one slot per span, and the furthest completely visible position across all
             // spans decides.
-            int[] iArr = new int[activity.layoutManager.getSpanCount()];
-            activity.layoutManager.findLastCompletelyVisibleItemPositions(iArr);
+            int[] lastPositions = new int[activity.layoutManager.getSpanCount()];
+            activity.layoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
             // Example: with 20 items, the next page is requested once position 16 or later is
             // fully visible.
-            int findMax = ChannelViewUtils.findMax(iArr);
+            int lastCompletelyVisiblePosition = ChannelViewUtils.findMax(lastPositions);
             // Preload the next page when the last few items become visible
-            if (findMax >= recyclerView.getAdapter().getItemCount() - 4) {
-                ((ThemeInfoPresenter) activity.getPresenter()).loadThemeInfo(activity, activity.themeId, activity.page + 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
+            if (lastCompletelyVisiblePosition >= recyclerView.getAdapter().getItemCount() - 4) {
+                activity.getPresenter().loadThemeInfo(activity, activity.themeId, activity.page + 1, activity.babelChannel, activity.innerLink, activity.innerIndex, false);
                 activity.footerView.setState("STATE_LOADING");
             }
         }

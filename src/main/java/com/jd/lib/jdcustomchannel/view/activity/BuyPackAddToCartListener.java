@@ -16,39 +16,38 @@ import java.util.List;
 final class BuyPackAddToCartListener implements View.OnClickListener {
     final JDBuyPack2Activity activity;
 
-    BuyPackAddToCartListener(JDBuyPack2Activity jDBuyPack2Activity) {
-        this.activity = jDBuyPack2Activity;
+    BuyPackAddToCartListener(JDBuyPack2Activity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
         // Each SKU key is added with quantity 1 and appended to cartBuffer followed by '#'.
-        for (String str : ((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).skuMap.keySet()) {
-            activity.cartBuffer.append(str + "#");
-            CartSkuSummary cartSkuSummary = new CartSkuSummary(str, 1);
-            activity.cartSkus.add(cartSkuSummary);
+        for (String skuId : activity.packDetails.get(activity.currentPosition).skuMap.keySet()) {
+            activity.cartBuffer.append(skuId + "#");
+            activity.cartSkus.add(new CartSkuSummary(skuId, 1));
         }
         ShoppingBaseController.addMultiProductToCart(activity, activity.cartSkus, null, new AddToCartCallback(this), false);
         activity.navigator.updateCartCount();
         if (activity.cartBuffer.length() > 0) {
             // The trailing '#' becomes '_', separating the SKU list from the item entries.
             activity.cartBuffer.replace(activity.cartBuffer.length() - 1, activity.cartBuffer.length(), "_");
-            List arrayList2 = ((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).skuInfo;
+            List<JDPackInfoEntity2.SkuInfoEntity> skuInfos = activity.packDetails.get(activity.currentPosition).skuInfo;
             // Each skuInfo entry is packId-cid-matId-1-index@@dbinfo, where index is 1-based, and
             // each entry ends with '~'.
-            for (int i = 0; i < arrayList2.size(); i++) {
-                if (i == arrayList2.size() - 1) {
-                    activity.cartBuffer.append(((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).packId + "-" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).cid + "-" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).matId + "-1-" + (i + 1) + "@@" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).dbinfo + (((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).skuMap.size() == 0 ? "" : "~"));
+            for (int i = 0; i < skuInfos.size(); i++) {
+                if (i == skuInfos.size() - 1) {
+                    activity.cartBuffer.append(activity.packDetails.get(activity.currentPosition).packId + "-" + skuInfos.get(i).cid + "-" + skuInfos.get(i).matId + "-1-" + (i + 1) + "@@" + skuInfos.get(i).dbinfo + (activity.packDetails.get(activity.currentPosition).skuMap.size() == 0 ? "" : "~"));
                 } else {
-                    activity.cartBuffer.append(((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).packId + "-" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).cid + "-" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).matId + "-1-" + (i + 1) + "@@" + ((JDPackInfoEntity2.SkuInfoEntity) arrayList2.get(i)).dbinfo + "~");
+                    activity.cartBuffer.append(activity.packDetails.get(activity.currentPosition).packId + "-" + skuInfos.get(i).cid + "-" + skuInfos.get(i).matId + "-1-" + (i + 1) + "@@" + skuInfos.get(i).dbinfo + "~");
                 }
             }
-            List arrayList3 = ((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).product;
+            List<JDPackInfoEntity2.ProductEntity> products = activity.packDetails.get(activity.currentPosition).product;
             // Only selected products are appended, marked with type 2 and their 1-based position
             // in the product list.
-            for (int i = 0; i < arrayList3.size(); i++) {
-                if (((JDPackInfoEntity2.ProductEntity) arrayList3.get(i)).isSelected) {
-                    activity.cartBuffer.append(((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(activity.currentPosition)).packId + "-" + ((JDPackInfoEntity2.ProductEntity) arrayList3.get(i)).cid + "-" + ((JDPackInfoEntity2.ProductEntity) arrayList3.get(i)).matId + "-2-" + (i + 1) + "@@" + ((JDPackInfoEntity2.ProductEntity) arrayList3.get(i)).dbinfo + "~");
+            for (int i = 0; i < products.size(); i++) {
+                if (products.get(i).isSelected) {
+                    activity.cartBuffer.append(activity.packDetails.get(activity.currentPosition).packId + "-" + products.get(i).cid + "-" + products.get(i).matId + "-2-" + (i + 1) + "@@" + products.get(i).dbinfo + "~");
                 }
             }
             // Drops the final character. Example: SKUs A and B plus one skuInfo entry give

@@ -17,9 +17,9 @@ final class BuyPackPageChangeListener implements ViewPager.OnPageChangeListener 
     final JDBuyPack2Activity activity;
     final JDPackInfoEntity2 entity;
 
-    BuyPackPageChangeListener(JDBuyPack2Activity jDBuyPack2Activity, JDPackInfoEntity2 jDPackInfoEntity2) {
-        this.activity = jDBuyPack2Activity;
-        this.entity = jDPackInfoEntity2;
+    BuyPackPageChangeListener(JDBuyPack2Activity activity, JDPackInfoEntity2 entity) {
+        this.activity = activity;
+        this.entity = entity;
     }
 
     @Override
@@ -44,7 +44,7 @@ final class BuyPackPageChangeListener implements ViewPager.OnPageChangeListener 
         EventBus.getDefault().post(new JDCustomChannelEvent("JDPACKBUY_PAGESELECTED", position));
         // Tracking uses a 1-based card number, so the first page is reported as "1". An empty
         // impression is sent as "".
-        JDMtaUtils.sendCommonData(activity.getBaseContext(), "AllGardens_Pack_SlideCard", "" + (position + 1), "", JDBuyPack2Activity.class.getName(), TextUtils.isEmpty(((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(position)).packDisplayImpr) ? "" : ((JDPackInfoEntity2.PackDetailBean) activity.packDetails.get(position)).packDisplayImpr, "", "", "AllGardens_Pack");
+        JDMtaUtils.sendCommonData(activity.getBaseContext(), "AllGardens_Pack_SlideCard", "" + (position + 1), "", JDBuyPack2Activity.class.getName(), TextUtils.isEmpty(activity.packDetails.get(position).packDisplayImpr) ? "" : activity.packDetails.get(position).packDisplayImpr, "", "", "AllGardens_Pack");
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.jd.lib.jdcustomchannel.view.activity;
 
 import android.view.View;
 
-import com.jd.lib.jdcustomchannel.presenter.PackInfoPresenter;
 import com.weltetia.common.BaseActivity;
 
 /**
@@ -14,13 +13,13 @@ final class BuyPackRequestClickListener implements View.OnClickListener {
 
     final BaseActivity baseActivity;
 
-    BuyPackRequestClickListener(JDBuyPack2Activity jDBuyPack2Activity, BaseActivity baseActivity) {
-        this.activity = jDBuyPack2Activity;
+    BuyPackRequestClickListener(JDBuyPack2Activity activity, BaseActivity baseActivity) {
+        this.activity = activity;
         this.baseActivity = baseActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        ((PackInfoPresenter) activity.getPresenter()).requestPackInfo(this.baseActivity, activity.packId, activity.themeId, activity.babelChannel);
+        activity.getPresenter().requestPackInfo(this.baseActivity, activity.packId, activity.themeId, activity.babelChannel);
     }
 }

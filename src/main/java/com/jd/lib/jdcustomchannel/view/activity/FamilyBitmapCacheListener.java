@@ -14,8 +14,8 @@ import java.util.HashMap;
 final class FamilyBitmapCacheListener implements ChannelViewUtils.ImageLoadCallback {
     final JDFamilyActivity activity;
 
-    FamilyBitmapCacheListener(JDFamilyActivity jDFamilyActivity) {
-        this.activity = jDFamilyActivity;
+    FamilyBitmapCacheListener(JDFamilyActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class FamilyBitmapCacheListener implements ChannelViewUtils.ImageLoadCallb
             return;
         }
         if (activity.bitmapCache != null) {
-            HashMap map = (HashMap) activity.bitmapCache.get();
+            HashMap<String, Bitmap> map = activity.bitmapCache.get();
             // Existing entries are kept. If the map has already been reclaimed, the bitmap is
             // dropped and the map is not recreated.
             if (map != null && !map.containsKey(imgUrl)) {
@@ -37,7 +37,7 @@ final class FamilyBitmapCacheListener implements ChannelViewUtils.ImageLoadCallb
         // The map is created on the first loaded image.
         activity.bitmapCache = new SoftReference(new HashMap());
         if (activity.bitmapCache != null) {
-            HashMap map = (HashMap) activity.bitmapCache.get();
+            HashMap<String, Bitmap> map = activity.bitmapCache.get();
             if (map != null) {
                 map.put(imgUrl, bitmap);
             }

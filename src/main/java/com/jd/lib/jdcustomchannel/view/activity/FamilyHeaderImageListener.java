@@ -2,6 +2,7 @@ package com.jd.lib.jdcustomchannel.view.activity;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.jd.lib.jdcustomchannel.R;
@@ -16,9 +17,9 @@ final class FamilyHeaderImageListener implements JDImageLoadingListener {
     final JDFamilyActivity activity;
     final double ratio;
 
-    FamilyHeaderImageListener(JDFamilyActivity jDFamilyActivity, double d) {
-        this.activity = jDFamilyActivity;
-        this.ratio = d;
+    FamilyHeaderImageListener(JDFamilyActivity activity, double ratio) {
+        this.activity = activity;
+        this.ratio = ratio;
     }
 
     @Override
@@ -29,7 +30,7 @@ final class FamilyHeaderImageListener implements JDImageLoadingListener {
     public final void onLoadingFailed(String imageUri, View view, JDFailReason failReason) {
         // Failure and cancellation both fall back to the bundled header image, full width and 524
         // high in 750-wide design units.
-        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, DPIUtil.getWidthByDesignValue750(activity, 524)));
+        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(activity, 524)));
         activity.headerImage.setImageResource(R.drawable.jdfamily_header);
     }
 
@@ -38,12 +39,12 @@ final class FamilyHeaderImageListener implements JDImageLoadingListener {
         activity.headerImage.setImageBitmap(loadedImage);
         // The height is the app width times ratio; for example, 1080 px wide with ratio 0.5 gives
         // 540 px.
-        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (DPIUtil.getAppWidth(activity) * ratio)));
+        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (DPIUtil.getAppWidth(activity) * ratio)));
     }
 
     @Override
     public final void onLoadingCancelled(String imageUri, View view) {
-        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, DPIUtil.getWidthByDesignValue750(activity, 524)));
+        activity.headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(activity, 524)));
         activity.headerImage.setImageResource(R.drawable.jdfamily_header);
     }
 }

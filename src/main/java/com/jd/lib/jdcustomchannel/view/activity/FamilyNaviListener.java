@@ -12,8 +12,8 @@ import de.greenrobot.event.EventBus;
 final class FamilyNaviListener extends NaviListener {
     final JDFamilyActivity activity;
 
-    FamilyNaviListener(JDFamilyActivity jDFamilyActivity) {
-        this.activity = jDFamilyActivity;
+    FamilyNaviListener(JDFamilyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

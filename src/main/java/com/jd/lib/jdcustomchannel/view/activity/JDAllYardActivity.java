@@ -116,17 +116,17 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
             source = getIntent().hasExtra("source") ? getIntent().getStringExtra("source") : source;
             pageVersion = getIntent().hasExtra("pageVersion") ? getIntent().getStringExtra("pageVersion") : pageVersion;
         }
-        headerBg = (SimpleDraweeView) findViewById(R.id.jdallyard_header_bg_1);
-        headerBgOver = (SimpleDraweeView) findViewById(R.id.jdallyard_header_bg_1_over);
-        headerBgSecond = (SimpleDraweeView) findViewById(R.id.jdallyard_header_bg_2);
-        upTopButton = (SimpleDraweeView) findViewById(R.id.btn_uptop);
-        titleContainer = (FrameLayout) findViewById(R.id.jdallyard_title_container);
-        yardPager = (RelativeLayout) findViewById(R.id.yard_pager);
-        refreshLayout = (PullToRefreshParentRecyclerView) findViewById(R.id.jdallyard_pulltorefreshparentrecyclerview);
-        errorContainer = (FrameLayout) findViewById(R.id.jdallyard_error_container);
-        footerErrorLayout = (LinearLayout) findViewById(R.id.jdmade_footer_error_layout);
-        loadingErrorImage = (SimpleDraweeView) findViewById(R.id.loading_error_image);
-        loadingErrorButton = (Button) findViewById(R.id.loading_error_but);
+        headerBg = findViewById(R.id.jdallyard_header_bg_1);
+        headerBgOver = findViewById(R.id.jdallyard_header_bg_1_over);
+        headerBgSecond = findViewById(R.id.jdallyard_header_bg_2);
+        upTopButton = findViewById(R.id.btn_uptop);
+        titleContainer = findViewById(R.id.jdallyard_title_container);
+        yardPager = findViewById(R.id.yard_pager);
+        refreshLayout = findViewById(R.id.jdallyard_pulltorefreshparentrecyclerview);
+        errorContainer = findViewById(R.id.jdallyard_error_container);
+        footerErrorLayout = findViewById(R.id.jdmade_footer_error_layout);
+        loadingErrorImage = findViewById(R.id.loading_error_image);
+        loadingErrorButton = findViewById(R.id.loading_error_but);
 
         // The cast holds only while btn_uptop is a direct child of a RelativeLayout. The same
         // sizing is repeated in onConfigurationChanged.
@@ -176,7 +176,7 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
         recyclerView.setAdapter(adapter);
         // The window background is dropped, and yardPager's #f6f6f6 fills the page instead.
         getWindow().setBackgroundDrawable(null);
-        ((AllYardPresenter) (getPresenter())).loadAllYard(this, floorType, page, pageVersion, source);
+        getPresenter().loadAllYard(this, floorType, page, pageVersion, source);
         setPageId("AllGardens_NewWhole");
     }
 

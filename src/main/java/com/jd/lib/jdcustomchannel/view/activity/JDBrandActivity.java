@@ -122,15 +122,15 @@ public class JDBrandActivity
             // themeStyle may be null here. showChannel replaces it with the response's value.
             themeStyle = getIntent().getStringExtra("themeStyle");
         }
-        brandHeaderBg = (SimpleDraweeView) findViewById(R.id.jdbrand_header_bg_1);
-        brandHeaderBgSecond = (SimpleDraweeView) findViewById(R.id.jdbrand_header_bg_2);
-        pageLayout = (RelativeLayout) findViewById(R.id.page);
-        titleContainer = (FrameLayout) findViewById(R.id.jdbrand_title_container);
-        refreshLayout = (PullToRefreshStaggeredRV) findViewById(R.id.jdbrand_rv);
-        errorContainer = (FrameLayout) findViewById(R.id.jdbrand_error_container);
-        footerErrorLayout = (LinearLayout) findViewById(R.id.jdmade_footer_error_layout);
-        loadingErrorImage = (SimpleDraweeView) findViewById(R.id.loading_error_image);
-        loadingErrorButton = (Button) findViewById(R.id.loading_error_but);
+        brandHeaderBg = findViewById(R.id.jdbrand_header_bg_1);
+        brandHeaderBgSecond = findViewById(R.id.jdbrand_header_bg_2);
+        pageLayout = findViewById(R.id.page);
+        titleContainer = findViewById(R.id.jdbrand_title_container);
+        refreshLayout = findViewById(R.id.jdbrand_rv);
+        errorContainer = findViewById(R.id.jdbrand_error_container);
+        footerErrorLayout = findViewById(R.id.jdmade_footer_error_layout);
+        loadingErrorImage = findViewById(R.id.loading_error_image);
+        loadingErrorButton = findViewById(R.id.loading_error_but);
         stickyHelper = new VideoAutoPlayController();
         // Default header height for styles other than "3". showChannel enlarges it to 724 for
         // style "3".
@@ -165,7 +165,7 @@ public class JDBrandActivity
         recyclerView.setAdapter(adapter);
         navigator.setListener(new BrandNaviListener(this));
         getWindow().setBackgroundDrawable(null);
-        ((ThemeInfoPresenter) getPresenter()).loadThemeInfo(this, themeId, 1, babelChannel, innerLink, innerIndex, true);
+        getPresenter().loadThemeInfo(this, themeId, 1, babelChannel, innerLink, innerIndex, true);
         setPageId("AllGardens_Brand");
     }
 

@@ -2,6 +2,7 @@ package com.jd.lib.jdcustomchannel.view.activity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -111,20 +112,20 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         // Passing null means the superclass never restores saved state, including fragments, so
         // every recreation starts from a fresh request.
         super.onCreate(null);
-        Intent mIntent=getIntent();
-        if(mIntent!=null){
-            packId = mIntent.getStringExtra("pid");
-            themeId = mIntent.getStringExtra("themeId");
-            babelChannel = mIntent.getStringExtra("babelChannel");
-            pageVersion = mIntent.getStringExtra("pageVersion");
+        Intent intent=getIntent();
+        if(intent!=null){
+            packId = intent.getStringExtra("pid");
+            themeId = intent.getStringExtra("themeId");
+            babelChannel = intent.getStringExtra("babelChannel");
+            pageVersion = intent.getStringExtra("pageVersion");
         }
-        titleContainer = (FrameLayout) findViewById(R.id.buypack_titlecontainer);
+        titleContainer = findViewById(R.id.buypack_titlecontainer);
         navigator = new JDCustomChannelNavigator(this, (byte) 0);
-        navigator.setTitleText(slogan,"东家小院",0xFF000000);
+        navigator.setTitleText(slogan,"东家小院",Color.BLACK);
         navigator.setMenuItems(new ArrayList<>(Arrays.asList("home","search")));
         navigator.showNaviItem(new NaviEntry("cart"));
         titleContainer.addView(navigator);
-        contentContainer = (FrameLayout) findViewById(R.id.buypack_content);
+        contentContainer = findViewById(R.id.buypack_content);
         viewPager = new ViewPager(this);
         // Stops the card pages from taking focus away from the pager.
         viewPager.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -147,20 +148,20 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         params.topMargin = DPIUtil.getWidthByDesignValue750(this, 20);
         params.bottomMargin = DPIUtil.getWidthByDesignValue750(this, 58);
 
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottomll);
+        bottomLayout = findViewById(R.id.bottomll);
         LinearLayout.LayoutParams bottomLayoutParams= (LinearLayout.LayoutParams) bottomLayout.getLayoutParams();
         bottomLayoutParams.height= DPIUtil.getWidthByDesignValue750(this, 110);
-        skuNumView = (TextView) findViewById(R.id.sku_num);
+        skuNumView = findViewById(R.id.sku_num);
         skuNumView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DPIUtil.getWidthByDesignValue750(this,26));
         RelativeLayout.LayoutParams skuNumViewParams= (RelativeLayout.LayoutParams)skuNumView.getLayoutParams();
         skuNumViewParams.width=DPIUtil.getWidthByDesignValue750(this, 142);
-        priceLayout = (LinearLayout) findViewById(R.id.pricell);
+        priceLayout = findViewById(R.id.pricell);
         priceLayout.getLayoutParams();
-        sumPriceView = (TextView) findViewById(R.id.sum_price);
+        sumPriceView = findViewById(R.id.sum_price);
         sumPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DPIUtil.getWidthByDesignValue750(this,24));
         LinearLayout.LayoutParams sumPriceViewParams = (LinearLayout.LayoutParams) sumPriceView.getLayoutParams();
         sumPriceViewParams.width=DPIUtil.getWidthByDesignValue750(this, 300);
-        buyButton = (TextView) findViewById(R.id.btn_buy);
+        buyButton = findViewById(R.id.btn_buy);
         RelativeLayout.LayoutParams buttonLayoutParams= (RelativeLayout.LayoutParams) buyButton.getLayoutParams();
         buttonLayoutParams.width=DPIUtil.getWidthByDesignValue750(this, 260);
         buttonLayoutParams.height=DPIUtil.getWidthByDesignValue750(this, 110);
@@ -233,13 +234,13 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         // This is the pack's own map, not a copy, so later add or del events change what it holds.
         selectedSkuMap = packDetails.get(index).skuMap;
         SpannableString skuNumSpan=new SpannableString(selectedSkuMap.size() + " 件商品");
-        StyleSpan b = new StyleSpan(android.graphics.Typeface.BOLD);
-        RelativeSizeSpan r=new RelativeSizeSpan(1.3f);  //设置相对字体大小
+        StyleSpan boldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        RelativeSizeSpan sizeSpan=new RelativeSizeSpan(1.3f);  //设置相对字体大小
         // The spans cover only the count digits. For 12 SKUs the text is "12 件商品" and the span
         // runs over 0..2.
-        skuNumSpan.setSpan(new ForegroundColorSpan(0xffff0000),0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//颜色
-        skuNumSpan.setSpan(b,0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        skuNumSpan.setSpan(r,0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        skuNumSpan.setSpan(new ForegroundColorSpan(Color.RED),0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);//颜色
+        skuNumSpan.setSpan(boldSpan,0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        skuNumSpan.setSpan(sizeSpan,0,(selectedSkuMap.size() + "").length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         skuNumView.setText(skuNumSpan);
         for (Double price : selectedSkuMap.values()){
             totalPrice=ChannelViewUtils.add2(totalPrice.doubleValue(),price.doubleValue());
@@ -249,11 +250,11 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         DecimalFormat df=new DecimalFormat("0.00");//设置保留位数
         String endPrice=df.format(totalPrice);
         SpannableString sumPriceSpan=new SpannableString("合计:  ¥" + endPrice);
-        StyleSpan b2 = new StyleSpan(android.graphics.Typeface.BOLD);
-        RelativeSizeSpan r2=new RelativeSizeSpan(1.3f);  //设置相对字体大小
+        StyleSpan priceBoldSpan = new StyleSpan(android.graphics.Typeface.BOLD);
+        RelativeSizeSpan priceSizeSpan=new RelativeSizeSpan(1.3f);  //设置相对字体大小
         // Offset 3 skips "合计:", so the span covers the spaces, the ¥ sign and the amount.
-        sumPriceSpan.setSpan(b2,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sumPriceSpan.setSpan(r2,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sumPriceSpan.setSpan(priceBoldSpan,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        sumPriceSpan.setSpan(priceSizeSpan,3,("合计:  ¥" + endPrice).length(),Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sumPriceView.setText(sumPriceSpan);
     }
 
@@ -276,7 +277,7 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         findViewById(R.id.buypack_error).setVisibility(View.GONE);
         biDisplayImpr = packInfo.biDisplayImpr;
         if(!TextUtils.isEmpty(packInfo.pageTitle)){//页面标题
-            navigator.setTitleText(packInfo.pageTitle,slogan,0xFF000000);
+            navigator.setTitleText(packInfo.pageTitle,slogan,Color.BLACK);
         }
         // packDetails is the same list object as packInfo.data.packDetail, so the removals below
         // also shrink the list inside the packInfo handed to the adapter and the page listener.

@@ -97,14 +97,14 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 
 		// tabContainer and contentContainer hold the two RecyclerViews, which are built in code
 		// below.
-		tabContainer = (RelativeLayout) findViewById(R.id.buypack_tab);
-		contentContainer = (RelativeLayout) findViewById(R.id.buypack_content);
+		tabContainer = findViewById(R.id.buypack_tab);
+		contentContainer = findViewById(R.id.buypack_content);
 
-		titleContainer = (FrameLayout) findViewById(R.id.buypack_titlecontainer);
+		titleContainer = findViewById(R.id.buypack_titlecontainer);
 		titleBar = new JDCustomChannelNavigator(this, (byte) 0);
 		titleContainer.addView(titleBar);
-		titleBar.setTitleText("东家小院", "", 0xFF000000);
-		packNumImage = (ImageView)findViewById(R.id.pack_num_img);
+		titleBar.setTitleText("东家小院", "", Color.BLACK);
+		packNumImage = findViewById(R.id.pack_num_img);
 		// The layout params are changed in place before the first layout pass, so no
 		// setLayoutParams call is needed.
 		RelativeLayout.LayoutParams packBtnLp = (RelativeLayout.LayoutParams) packNumImage.getLayoutParams();
@@ -112,7 +112,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 		packBtnLp.height = DPIUtil.getWidthByDesignValue750(120);
 		packBtnLp.bottomMargin = DPIUtil.getWidthByDesignValue750(40);
 
-		packNumText = (TextView)findViewById(R.id.pack_num);
+		packNumText = findViewById(R.id.pack_num);
 		packNumText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750(28));
 		RelativeLayout.LayoutParams packTextLp = (RelativeLayout.LayoutParams) packNumText.getLayoutParams();
 		packTextLp.leftMargin = DPIUtil.getWidthByDesignValue750(40);
@@ -134,8 +134,8 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
         });
 
 		tabRecyclerView = new RecyclerView(this);
-		RelativeLayout.LayoutParams tarbRecyclerViewLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		tabContainer.addView(tabRecyclerView,tarbRecyclerViewLp);
+		RelativeLayout.LayoutParams tabRecyclerViewLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		tabContainer.addView(tabRecyclerView,tabRecyclerViewLp);
 		tabLayoutManager = new LinearLayoutManager(this);
 		tabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		tabRecyclerView.setLayoutManager(tabLayoutManager);
@@ -304,7 +304,7 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 	public final void onPackInfoLoaded(final JDPackInfoEntity packInfo) {
 		findViewById(R.id.buypack_error).setVisibility(View.GONE);
 		packNumImage.setVisibility(View.VISIBLE);
-		titleBar.setTitleText(packInfo.pageTitle, "", 0xFF000000);
+		titleBar.setTitleText(packInfo.pageTitle, "", Color.BLACK);
 		BiReporter.getInstance().setDisplayImpr(packInfo.biDisplayImpr);
 		pageVersion = packInfo.pageVersion;
 		// Appends to tabInfos, which onCreate empties before the load starts.
@@ -323,10 +323,10 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 			public void onClick(View v) {
 				// Retrying starts a new instance of the same activity class and closes this one.
 				// The new Intent carries this one's extras, so the request is sent again as it was.
-				Intent i = new Intent();
-				i.putExtras(baseActivity.getIntent());
-				i.setClass(baseActivity, baseActivity.getClass());
-				baseActivity.startActivity(i);
+				Intent intent = new Intent();
+				intent.putExtras(baseActivity.getIntent());
+				intent.setClass(baseActivity, baseActivity.getClass());
+				baseActivity.startActivity(intent);
 				baseActivity.finish();
 			}
 		});

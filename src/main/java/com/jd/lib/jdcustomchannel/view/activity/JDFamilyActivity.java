@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -82,9 +83,9 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
         themeId = getIntent().getStringExtra("themeId");
         // innerIndex defaults to 1 when the intent does not carry it.
         innerIndex = getIntent().getIntExtra("innerIndex", 1);
-        headerImage = (SimpleDraweeView) findViewById(R.id.jdfamily_header_bg_1);
-        headerOverlay = (SimpleDraweeView) findViewById(R.id.jdfamily_header_bg_2);
-        pageLayout= (RelativeLayout) findViewById(R.id.page);
+        headerImage = findViewById(R.id.jdfamily_header_bg_1);
+        headerOverlay = findViewById(R.id.jdfamily_header_bg_2);
+        pageLayout= findViewById(R.id.page);
         // The header spans the status bar (only when tint is enabled) plus 70 + 58 + 10 design
         // units. With no tint that is 138 units.
         int visualHeight = isStatusBarTintEnable() ? getStatusHeight() : 0;
@@ -92,18 +93,18 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
                 + DPIUtil.getWidthByDesignValue750(this, 70)
                 + DPIUtil.getWidthByDesignValue750(this, 58)
                 + DPIUtil.getWidthByDesignValue750(this, 10);
-        headerLayoutParams = new RelativeLayout.LayoutParams(-1, headerHeight);
+        headerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight);
         headerOverlay.setLayoutParams(headerLayoutParams);
-        titleContainer = (FrameLayout) findViewById(R.id.jdfamily_title_container);
+        titleContainer = findViewById(R.id.jdfamily_title_container);
         navigator = new JDCustomChannelNavigator(this);
-        navigator.setTitleText(defaultTitle,"东家小院",0xFFFFFFFF);
+        navigator.setTitleText(defaultTitle,"东家小院",Color.WHITE);
         titleContainer.addView(navigator);
         // 右上按钮
         ArrayList<String> items=new ArrayList<>(Arrays.asList("home", "search", "share"));
         navigator.setMenuItems(items);
         navigator.showNaviItem(new NaviEntry("cart"));
         navigator.setListener(new FamilyNaviListener(this));
-        contentContainer = (FrameLayout) findViewById(R.id.jdfamily_container);
+        contentContainer = findViewById(R.id.jdfamily_container);
         tabViewPager = new JDCustomChannelTabAndViewPager(this, babelChannel, innerLink, innerIndex);
         contentContainer.addView(tabViewPager);
         getWindow().setBackgroundDrawable(null);
@@ -120,7 +121,7 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
                         pageLayout.setBackgroundColor(Color.parseColor("#f6f6f6"));
                         // 标题栏背景
                         if (TextUtils.isEmpty(header.bannerUrl)) {
-                            headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, DPIUtil.getWidthByDesignValue750(this, 524) ));
+                            headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(this, 524) ));
                             headerImage.setImageResource(R.drawable.jdfamily_header);
                         } else if(!header.bannerUrl.equals(headerImage.getTag())) {
                             // Both banner dimensions must be positive integers; anything else
@@ -128,19 +129,19 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
                             if(!TextUtils.isEmpty(header.bannerX)&&ChannelViewUtils.isInteger(header.bannerX)&&Integer.parseInt(header.bannerX)>0&&!TextUtils.isEmpty(header.bannerY)&&ChannelViewUtils.isInteger(header.bannerY)&&Integer.parseInt(header.bannerY)>0){
                                 // Height over width, scaled by the app width. For X=750, Y=524 and
                                 // a width of 1080, the header is roughly 754 px tall.
-                                double overlayRatio=ChannelViewUtils.divide2(Double.parseDouble(header.bannerY),Double.parseDouble(header.bannerX));
+                                double headerRatio=ChannelViewUtils.divide2(Double.parseDouble(header.bannerY),Double.parseDouble(header.bannerX));
                                 // The SoftReference may be cleared by GC at any time, so each
                                 // level is checked before a cached bitmap is used.
                                 if(bitmapCache!=null&&bitmapCache.get()!=null&&bitmapCache.get().containsKey(header.bannerUrl)&&bitmapCache.get().get(header.bannerUrl)!=null){
-                                    headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, (int) (overlayRatio* DPIUtil.getAppWidth(this ))));
+                                    headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (headerRatio* DPIUtil.getAppWidth(this ))));
                                     headerImage.setImageBitmap(bitmapCache.get().get(header.bannerUrl));
                                 }else{
                                     JDDisplayImageOptions options = new JDDisplayImageOptions();
                                     options.bitmapConfig(Bitmap.Config.ARGB_8888);
-                                    JDImageUtils.loadImage(header.bannerUrl, options, new FamilyHeaderImageListener(this, overlayRatio));
+                                    JDImageUtils.loadImage(header.bannerUrl, options, new FamilyHeaderImageListener(this, headerRatio));
                                 }
                             } else {
-                                headerImage.setLayoutParams(new RelativeLayout.LayoutParams(-1, DPIUtil.getWidthByDesignValue750(this, 524) ));
+                                headerImage.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(this, 524) ));
                                 headerImage.setImageResource(R.drawable.jdfamily_header);
                             }
 
@@ -262,7 +263,7 @@ public class JDFamilyActivity extends MvpBaseActivity<TabSortPresenter, BaseNavi
 
     @Override
     public final void showTitle(String title, String headerImg) {
-        navigator.setTitleImage(headerImg,title,defaultTitle,0xFFFFFFFF);
+        navigator.setTitleImage(headerImg,title,defaultTitle,Color.WHITE);
     }
 
     @Override

@@ -47,9 +47,9 @@ public final class BrandHeaderPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the inflated view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -44,9 +44,9 @@ public final class CarouselPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The page object is the inflated view itself.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jd.lib.jdcustomchannel.view.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -129,7 +130,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                             titleEntity.rt = "recommendTitle";
                             titleEntity.benefitDesc = "multiBrandTitle";
                             titleEntity.matName = TextUtils.isEmpty(entity.brandData.get(i).matName) ? "品牌优选" : entity.brandData.get(i).matName;
-                            titleEntity.titleBgColor = -1;
+                            titleEntity.titleBgColor = Color.WHITE;
                             brandItems.add(titleEntity);
 
                             for (int s = 0; s < entity.brandData.get(i).skuList.size(); s++)
@@ -165,7 +166,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                     JDBrandHeaderEntity titleEntity = new JDBrandHeaderEntity();
                     titleEntity.rt = "recommendTitle";
                     titleEntity.matName = "为你推荐";
-                    titleEntity.titleBgColor = 0;
+                    titleEntity.titleBgColor = Color.TRANSPARENT;
                     brandItems.add(titleEntity);
                 }
                 // Brand rows are built only once. While this flag stays true, later calls reuse
@@ -201,9 +202,9 @@ public final class ChannelAdapter extends HeaderFooterAdapter
         }
     }
 
-    public final void setHasMore(boolean b)
+    public final void setHasMore(boolean hasMore)
     {
-        this.hasMore = b;
+        this.hasMore = hasMore;
     }
 
     /**
@@ -323,10 +324,10 @@ public final class ChannelAdapter extends HeaderFooterAdapter
         {
             if (position < brandItems.size())
             {
-                JDBrandHeaderEntity entity1 = brandItems.get(position);
-                if (entity1 != null && holder instanceof ProductViewHolder)
+                JDBrandHeaderEntity brandItem = brandItems.get(position);
+                if (brandItem != null && holder instanceof ProductViewHolder)
                 {
-                    ((ProductViewHolder) holder).bindBrandHeader(this.context, entity1, position, entity.biDisplayImpr);
+                    ((ProductViewHolder) holder).bindBrandHeader(this.context, brandItem, position, entity.biDisplayImpr);
                 }
             }
             else
@@ -494,8 +495,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                     case 5:
                         // matStyle "1.0.1" or later uses the pack item layout (7). Older styles
                         // get the find-product layout (15), the same one rt "12" gets.
-                        int R15Position = ChannelViewUtils.compareVersion(item.matStyle, "1.0.1") >= 0 ? 7 : 15;
-                        return R15Position;
+                        return ChannelViewUtils.compareVersion(item.matStyle, "1.0.1") >= 0 ? 7 : 15;
                     case 6:
                         return 15;
                     case 7:
@@ -553,8 +553,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                     case 5:
                         // This is the same version split as the staggered branch: 6 for "1.0.1"
                         // and later, 14 otherwise.
-                        int R15Position = ChannelViewUtils.compareVersion(item.matStyle, "1.0.1") >= 0 ? 6 : 14;
-                        return R15Position;
+                        return ChannelViewUtils.compareVersion(item.matStyle, "1.0.1") >= 0 ? 6 : 14;
                     case 6:
                         return 14;
                     case 7:
@@ -573,9 +572,9 @@ public final class ChannelAdapter extends HeaderFooterAdapter
      * A row counts as video only when the flag is exactly "1" and a path is set. A flag without a
      * path is shown as a plain product.
      */
-    private static boolean hasVideo(JDCustomChannelEntity.ItemEntity ItemEntity)
+    private static boolean hasVideo(JDCustomChannelEntity.ItemEntity item)
     {
-        return ItemEntity.skuInfo != null && ItemEntity.skuInfo.video != null && "1".equals(ItemEntity.skuInfo.video.hasVideo) && ItemEntity.skuInfo.video.videoPath != null;
+        return item.skuInfo != null && item.skuInfo.video != null && "1".equals(item.skuInfo.video.hasVideo) && item.skuInfo.video.videoPath != null;
     }
 
     /**
@@ -830,7 +829,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
         {
             int position = holder.getLayoutPosition();
             // header, footer and brand items take the full row
-            if (getItemViewType(position) == 10001 || getItemViewType(position) == 10002 || getItemViewType(position) > 2000)
+            if (getItemViewType(position) == ITEM_HEADER || getItemViewType(position) == ITEM_FOOTER || getItemViewType(position) > 2000)
             {
                 StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
                 p.setFullSpan(true);

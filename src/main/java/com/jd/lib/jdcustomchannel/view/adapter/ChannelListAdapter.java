@@ -99,8 +99,7 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
             if (clearOld || oldCount <= 1) {
                 notifyDataSetChanged();
             } else {
-                int total = dataCount - oldCount;
-                notifyItemRangeInserted(oldCount, total);
+                notifyItemRangeInserted(oldCount, dataCount - oldCount);
             }
         }
     }
@@ -222,9 +221,9 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
             return;
 
         // Precondition: the row at this position must currently be laid out.
-        View firstCompletelyVisibleItemView = gridLayoutManager.findViewByPosition(position);
+        View itemView = gridLayoutManager.findViewByPosition(position);
         int[] location = new int[2];
-        firstCompletelyVisibleItemView.getLocationOnScreen(location);
+        itemView.getLocationOnScreen(location);
         // location[1] is the row's top edge in screen pixels. Only rows starting above the app
         // height are reported.
         if (location[1] < DPIUtil.getAppHeight(activity)) {
@@ -242,8 +241,8 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
                         .append(this.heads.get(3).srv)
                         .toString();
             } else {
-                int indexSkiped = this.getDataItemViewType(0) == 2001 ? position - 1 : position;
-                ItemEntity entity = items.get(indexSkiped);
+                int itemIndex = this.getDataItemViewType(0) == 2001 ? position - 1 : position;
+                ItemEntity entity = items.get(itemIndex);
                 if (type == 1001 || type == 1002) {
                     if (entity.skuInfo != null) {
                         // Button style "similar" maps to 0, "cart" to 2, and anything else to 3.

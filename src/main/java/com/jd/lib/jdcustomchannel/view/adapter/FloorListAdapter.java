@@ -125,16 +125,13 @@ public final class FloorListAdapter extends HeaderFooterAdapter {
         // (floor view) and "autoThemeTitle" to 1005.
         switch (viewType) {
             case 1001:
-                View mView = inflater.inflate(R.layout.jdallyard_rv_carousel, parent, false);
-                viewHolder = new CarouselHolder(mView);
+                viewHolder = new CarouselHolder(inflater.inflate(R.layout.jdallyard_rv_carousel, parent, false));
                 break;
             case 1002:
-                View mView2 = inflater.inflate(R.layout.jdallyard_rv_selected, parent, false);
-                viewHolder = new SkusViewHolder(mView2);
+                viewHolder = new SkusViewHolder(inflater.inflate(R.layout.jdallyard_rv_selected, parent, false));
                 break;
             case 1003:
-                View mView3 = inflater.inflate(R.layout.jdallyard_rv_hot, parent, false);
-                viewHolder = new ManuViewHolder(mView3);
+                viewHolder = new ManuViewHolder(inflater.inflate(R.layout.jdallyard_rv_hot, parent, false));
                 break;
             case 1004:
                 AllYardFloorView normalItemView = new AllYardFloorView(activity);
@@ -145,8 +142,7 @@ public final class FloorListAdapter extends HeaderFooterAdapter {
                         ViewGroup.LayoutParams.MATCH_PARENT, parent.getHeight()));
                 break;
             case 1005:
-                View mView4 = inflater.inflate(R.layout.jdallyard_rv_autothemetitle, parent, false);
-                viewHolder = new SelectViewHolder(mView4);
+                viewHolder = new SelectViewHolder(inflater.inflate(R.layout.jdallyard_rv_autothemetitle, parent, false));
                 break;
             // Unknown types (-1) get an empty placeholder view.
             default:

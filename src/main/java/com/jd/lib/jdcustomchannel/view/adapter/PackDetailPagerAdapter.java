@@ -38,7 +38,7 @@ public final class PackDetailPagerAdapter extends FragmentPagerAdapter {
             fragment.setArguments(bundle);
             fragmentCache.put(position, fragment);
         }
-        return (Fragment) fragment;
+        return fragment;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
      * tabList is copied, so later changes to the caller's list don't change the page count. A null
      * list gives no pages.
      */
-    public TabPagerAdapter(FragmentManager fm, BaseActivity act, List<TabEntity> tabList, String variableInfo, String innerLink, int innerIndex) {
+    public TabPagerAdapter(FragmentManager fm, BaseActivity activity, List<TabEntity> tabList, String babelChannel, String innerLink, int innerIndex) {
         super(fm);
-        activity = act;
-        babelChannel = variableInfo;
+        this.activity = activity;
+        this.babelChannel = babelChannel;
         this.innerLink = innerLink;
         this.innerIndex = innerIndex;
         if (tabList!=null) {
@@ -67,7 +67,7 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
             fragment.setArguments(bundle);
             fragmentCache.put(position, fragment);
         }
-        return (Fragment) fragment;
+        return fragment;
     }
 
     @Override

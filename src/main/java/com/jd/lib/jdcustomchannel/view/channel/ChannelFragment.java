@@ -106,7 +106,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
         categoryId = getArguments().getString("categoryId");
         source = getArguments().getString("source");
 
-        container = (RelativeLayout) rootView.findViewById(R.id.fragment_container);
+        container = rootView.findViewById(R.id.fragment_container);
 
         recyclerView = new ChildRecyclerView(thisActivity);
         recyclerView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -146,7 +146,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
         /**
          * Request channel'details data.
          */
-        ((CustomChannelPresenter) getPresenter()).requestThemes(thisActivity, page, themeId, categoryId, apiVersion, pageSize, source, userVisible);
+        getPresenter().requestThemes(thisActivity, page, themeId, categoryId, apiVersion, pageSize, source, userVisible);
 
         return rootView;
     }
@@ -241,7 +241,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
                     View itemView = layoutManager.findViewByPosition(i);
                     int[] itemLocation = new int[2];
                     if (itemView != null) {
-                        ViewGroup viewGroup = (ViewGroup) itemView.findViewById(R.id.category_item_container);
+                        ViewGroup viewGroup = itemView.findViewById(R.id.category_item_container);
                         if (viewGroup != null && viewGroup != null && viewGroup.getVisibility() == View.VISIBLE) {
                             if (viewGroup.getChildCount() == 2) {
                                 viewGroup.getLocationOnScreen(itemLocation);
@@ -374,8 +374,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
         hasNextPage = result.hasNext;
         displayImpression = result.biDisplayImpr;
         // Span count is reset to 2 on every result, before the adapter receives the new data.
-        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-        layoutManager.setSpanCount(2);
+        ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(2);
         adapter.setChannelData(result, false);
 
     }

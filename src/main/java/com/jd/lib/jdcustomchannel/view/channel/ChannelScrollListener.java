@@ -3,7 +3,6 @@ package com.jd.lib.jdcustomchannel.view.channel;
 import android.support.v7.widget.RecyclerView;
 
 import com.jd.lib.jdcustomchannel.common.ChannelViewUtils;
-import com.jd.lib.jdcustomchannel.presenter.CustomChannelPresenter;
 
 /**
  * 二级页签Item的滚动监听，
@@ -47,9 +46,9 @@ final class ChannelScrollListener extends RecyclerView.OnScrollListener {
             int totalItemCount = recyclerView.getAdapter().getItemCount();
             // Items left after the last fully visible one; e.g. 30 items with 26 as the maximum
             // visible position leave 4, which triggers loading.
-            int mSurplusCount = totalItemCount - maxLastVisibleItem;
-            if (mSurplusCount <= 4) {
-                ((CustomChannelPresenter) fragment.getPresenter()).loadThemes(fragment.thisActivity, (fragment.page) + 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.source, fragment.pageSize);
+            int remainingCount = totalItemCount - maxLastVisibleItem;
+            if (remainingCount <= 4) {
+                fragment.getPresenter().loadThemes(fragment.thisActivity, (fragment.page) + 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.source, fragment.pageSize);
                 fragment.footerView.setState("STATE_LOADING");
             }
         }

@@ -107,7 +107,7 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
         innerLink = getArguments().getString("innerLink");
         innerIndex = getArguments().getInt("innerIndex");
 
-        refreshView = (PullToRefreshStaggeredRV) rootView.findViewById(R.id.jdfamily_rv);
+        refreshView = rootView.findViewById(R.id.jdfamily_rv);
         recyclerView = refreshView.getRefreshableView();
         recyclerView.addItemDecoration(new GridSpacingDecoration(thisActivity));
         // Children may not take focus, which keeps focus changes from scrolling the list.
@@ -134,7 +134,7 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
         // The adapter is attached before the first request, so showChannel always finds one.
         recyclerView.setAdapter(adapter);
 
-        ((ChannelPresenter) getPresenter()).requestChannel(thisActivity, 1, themeId, babelChannel, innerLink, innerIndex, userVisible);
+        getPresenter().requestChannel(thisActivity, 1, themeId, babelChannel, innerLink, innerIndex, userVisible);
 
         return rootView;
     }
@@ -156,8 +156,8 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
             if (layoutManager == null) {
                 offset = scrollY;
             } else {
-                int[] pos = new int[layoutManager.getSpanCount()];
-                int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(pos));
+                int[] firstPositions = new int[layoutManager.getSpanCount()];
+                int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(firstPositions));
                 View firstChild = layoutManager.getChildAt(0);
                 int firstChildTop = firstChild != null ? firstChild.getTop() : 0;
                 // The custom layout manager turns the stored offset and the first child's position
@@ -279,11 +279,11 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
      */
     void reportVisibleItems() {
         if (layoutManager != null && adapter != null) {
-            int[] pos = new int[layoutManager.getSpanCount()];
-            int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(pos));
+            int[] firstPositions = new int[layoutManager.getSpanCount()];
+            int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(firstPositions));
 
-            int[] out = new int[layoutManager.getSpanCount()];
-            int lastVisiblePosition = ChannelViewUtils.findMax(layoutManager.findLastVisibleItemPositions(out));
+            int[] lastPositions = new int[layoutManager.getSpanCount()];
+            int lastVisiblePosition = ChannelViewUtils.findMax(layoutManager.findLastVisibleItemPositions(lastPositions));
 
             for (int position = firstVisiblePosition; position <= lastVisiblePosition; position++) {
                 // With a header view, adapter position 0 is the header, so positions shift down by

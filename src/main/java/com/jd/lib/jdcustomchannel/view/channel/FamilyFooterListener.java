@@ -1,6 +1,5 @@
 package com.jd.lib.jdcustomchannel.view.channel;
 
-import com.jd.lib.jdcustomchannel.presenter.ChannelPresenter;
 import com.jd.lib.jdcustomchannel.view.view.JDFamilyFooterView;
 
 /**
@@ -18,7 +17,7 @@ final class FamilyFooterListener implements JDFamilyFooterView.FooterListener {
      */
     @Override
     public void onRetry() {
-        ((ChannelPresenter) channelFragment.getPresenter()).requestChannel(channelFragment.thisActivity, 1, channelFragment.themeId,
+        channelFragment.getPresenter().requestChannel(channelFragment.thisActivity, 1, channelFragment.themeId,
                 channelFragment.babelChannel, channelFragment.innerLink, channelFragment.innerIndex, true);
         channelFragment.footerView.setState("STATE_NORMAL");
     }
@@ -29,7 +28,7 @@ final class FamilyFooterListener implements JDFamilyFooterView.FooterListener {
      */
     @Override
     public void onFooterClick() {
-        ((ChannelPresenter) channelFragment.getPresenter()).loadChannel(channelFragment.thisActivity, channelFragment.page + 1,
+        channelFragment.getPresenter().loadChannel(channelFragment.thisActivity, channelFragment.page + 1,
                 channelFragment.themeId, channelFragment.babelChannel, channelFragment.innerLink, channelFragment.innerIndex);
         channelFragment.footerView.setState("STATE_LOADING");
     }

@@ -3,7 +3,6 @@ package com.jd.lib.jdcustomchannel.view.channel;
 import android.support.v7.widget.RecyclerView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.jd.lib.jdcustomchannel.presenter.ChannelPresenter;
 
 /**
  * 列表下拉刷新监听
@@ -23,7 +22,7 @@ final class FamilyRefreshListener implements PullToRefreshBase.OnRefreshListener
      */
     @Override
     public void onRefresh(PullToRefreshBase<RecyclerView> refreshView) {
-        ((ChannelPresenter) channelFragment.getPresenter()).requestChannel(channelFragment.thisActivity, 1, channelFragment.themeId,
+        channelFragment.getPresenter().requestChannel(channelFragment.thisActivity, 1, channelFragment.themeId,
                 channelFragment.babelChannel, channelFragment.innerLink, channelFragment.innerIndex, true);
         // Clears the custom layout manager's state before the new first page arrives.
         channelFragment.layoutManager.reset();

@@ -3,7 +3,6 @@ package com.jd.lib.jdcustomchannel.view.channel;
 import android.support.v7.widget.RecyclerView;
 
 import com.jd.lib.jdcustomchannel.common.ChannelViewUtils;
-import com.jd.lib.jdcustomchannel.presenter.ChannelPresenter;
 
 /**
  * 列表滚动监听
@@ -40,14 +39,13 @@ final class FamilyScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if (channelFragment.footerView.getState() == "STATE_NORMAL" && channelFragment.hasNextPage) {
-            int[] pos = new int[channelFragment.layoutManager.getSpanCount()];
-            channelFragment.layoutManager.findLastCompletelyVisibleItemPositions(pos);
-            int lastVisiblePosition = ChannelViewUtils.findMax(pos);
-            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            int[] lastPositions = new int[channelFragment.layoutManager.getSpanCount()];
+            channelFragment.layoutManager.findLastCompletelyVisibleItemPositions(lastPositions);
+            int lastVisiblePosition = ChannelViewUtils.findMax(lastPositions);
             // Triggers within four items of the end; e.g. with 30 items, once the last fully
             // visible position reaches 26.
-            if (lastVisiblePosition >= (adapter.getItemCount() - 4)) {
-                ((ChannelPresenter) channelFragment.getPresenter()).loadChannel(channelFragment.thisActivity, channelFragment.page + 1, channelFragment.themeId,
+            if (lastVisiblePosition >= (recyclerView.getAdapter().getItemCount() - 4)) {
+                channelFragment.getPresenter().loadChannel(channelFragment.thisActivity, channelFragment.page + 1, channelFragment.themeId,
                         channelFragment.babelChannel, channelFragment.innerLink, channelFragment.innerIndex);
                 channelFragment.footerView.setState("STATE_LOADING");
             }

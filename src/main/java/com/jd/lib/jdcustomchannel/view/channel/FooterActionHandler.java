@@ -1,6 +1,5 @@
 package com.jd.lib.jdcustomchannel.view.channel;
 
-import com.jd.lib.jdcustomchannel.presenter.CustomChannelPresenter;
 import com.jd.lib.jdcustomchannel.view.view.JDFamilyFooterView;
 
 /**
@@ -17,13 +16,13 @@ final class FooterActionHandler implements JDFamilyFooterView.FooterListener {
 
     @Override
     public final void onRetry() {
-        ((CustomChannelPresenter) fragment.getPresenter()).requestThemes(fragment.thisActivity, 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.pageSize, fragment.source, true);
+        fragment.getPresenter().requestThemes(fragment.thisActivity, 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.pageSize, fragment.source, true);
         fragment.footerView.setState("STATE_NORMAL");
     }
 
     @Override
     public final void onFooterClick() {
-        ((CustomChannelPresenter) fragment.getPresenter()).loadThemes(fragment.thisActivity, (fragment.page) + 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.source, fragment.pageSize);
+        fragment.getPresenter().loadThemes(fragment.thisActivity, (fragment.page) + 1, fragment.themeId, fragment.categoryId, fragment.apiVersion, fragment.source, fragment.pageSize);
         fragment.footerView.setState("STATE_LOADING");
     }
 }

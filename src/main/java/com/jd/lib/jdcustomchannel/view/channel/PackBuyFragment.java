@@ -71,8 +71,8 @@ public final class PackBuyFragment extends MvpBaseFragment<BasePresenter, BaseNa
         // The fragment must be created with an arguments bundle holding "pos". Without a bundle,
         // getArguments() returns null and this line throws.
         position = getArguments().getInt("pos");
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.content_rv);
-        cardView = (CardView) rootView.findViewById(R.id.card);
+        recyclerView = rootView.findViewById(R.id.content_rv);
+        cardView = rootView.findViewById(R.id.card);
         coverView = rootView.findViewById(R.id.card_cover);
 
         // The cast requires the card's parent in jdbuypack_fragment to be a RelativeLayout. These
@@ -135,11 +135,11 @@ public final class PackBuyFragment extends MvpBaseFragment<BasePresenter, BaseNa
             // Each column reports its own first and last visible item. The range spans the
             // smallest first to the largest last; e.g. firsts [4,3,5] and lasts [9,11,10] give
             // positions 3..11.
-            int[] pos = new int[layoutManager.getSpanCount()];
-            int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(pos));
+            int[] firstPositions = new int[layoutManager.getSpanCount()];
+            int firstVisiblePosition = ChannelViewUtils.findMin(layoutManager.findFirstVisibleItemPositions(firstPositions));
 
-            int[] out = new int[layoutManager.getSpanCount()];
-            int lastVisiblePosition = ChannelViewUtils.findMax(layoutManager.findLastVisibleItemPositions(out));
+            int[] lastPositions = new int[layoutManager.getSpanCount()];
+            int lastVisiblePosition = ChannelViewUtils.findMax(layoutManager.findLastVisibleItemPositions(lastPositions));
 
             // Runs on every scroll callback, so the adapter receives the same positions many
             // times.

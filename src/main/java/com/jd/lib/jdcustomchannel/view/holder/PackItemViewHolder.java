@@ -30,9 +30,9 @@ public final class PackItemViewHolder extends RecyclerView.ViewHolder {
 
     public PackItemViewHolder(View itemView) {
         super(itemView);
-        titleText = (TextView) itemView.findViewById(R.id.pack_title);
-        benefitText = (TextView) itemView.findViewById(R.id.pack_benefit);
-        skuContainer = (LinearLayout) itemView.findViewById(R.id.pack_sku_container);
+        titleText = itemView.findViewById(R.id.pack_title);
+        benefitText = itemView.findViewById(R.id.pack_benefit);
+        skuContainer = itemView.findViewById(R.id.pack_sku_container);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class PackItemViewHolder extends RecyclerView.ViewHolder {
                 JDImageUtils.displayImage(sku.matImg, (SimpleDraweeView) skuView.findViewById(R.id.sku_image));
                 ((TextView) skuView.findViewById(R.id.sku_name)).setText(sku.matName);
                 ((TextView) skuView.findViewById(R.id.sku_price)).setText("¥" + sku.skuInfo.jdPrice);
-                skuView.setOnClickListener(new PackSkuSelectListener((ImageView) skuView.findViewById(R.id.sku_select), sku));
+                skuView.setOnClickListener(new PackSkuSelectListener(skuView.findViewById(R.id.sku_select), sku));
                 skuContainer.addView(skuView);
             }
         }
@@ -68,7 +68,7 @@ public final class PackItemViewHolder extends RecyclerView.ViewHolder {
         }
         for (int i = 0; i < packDetail.skuInfo.size(); i++) {
             JDPackInfoEntity.SkuInfoBean sku = packDetail.skuInfo.get(i);
-            ImageView selectImage = (ImageView) skuContainer.getChildAt(i).findViewById(R.id.sku_select);
+            ImageView selectImage = skuContainer.getChildAt(i).findViewById(R.id.sku_select);
             if (sku.skuInfo.isSelected) {
                 selectImage.setImageResource(R.drawable.select);
                 EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_SELECTEDPACKSKU", sku.matId, "add"));
