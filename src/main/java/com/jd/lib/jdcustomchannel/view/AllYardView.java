@@ -7,6 +7,6 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
  * View for the all-yard page: either data or the empty state.
  */
 public interface AllYardView extends IBaseUI {
-    void showAllYard(JDAllYardEntity jdCustomChannelEntity);
+    void showAllYard(JDAllYardEntity allYardEntity);
     void showEmpty();
 }

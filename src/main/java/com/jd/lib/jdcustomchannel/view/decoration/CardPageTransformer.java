@@ -40,10 +40,10 @@ public class CardPageTransformer implements ViewPager.PageTransformer{
 
         // Shrink factors per axis; e.g. width 700, offsetX 35, position 2 gives (700 - 70) / 700 =
         // 0.9.
-        float heightScaleValue = (float) (page.getWidth() - offsetX * position)
+        float scaleXValue = (float) (page.getWidth() - offsetX * position)
                 / page.getWidth();
 
-        float widthScaleValue = (float) (page.getHeight() - offsetY * position)
+        float scaleYValue = (float) (page.getHeight() - offsetY * position)
                 / page.getHeight();
 
 
@@ -67,8 +67,8 @@ public class CardPageTransformer implements ViewPager.PageTransformer{
             viewCover.setAlpha(Math.abs(position));
         } else if (position >0.0f && position <1.0f) {
 
-            page.setScaleX(heightScaleValue);
-            page.setScaleY(widthScaleValue);
+            page.setScaleX(scaleXValue);
+            page.setScaleY(scaleYValue);
 
             // The net horizontal shift is offsetX * position and the card also drops offsetY *
             // position, so each following card peeks out right of and below the one before.
@@ -77,8 +77,8 @@ public class CardPageTransformer implements ViewPager.PageTransformer{
             viewCover.setAlpha(Math.abs(position));
         } else if (position >= 1.0f) {
 
-            page.setScaleX(heightScaleValue);
-            page.setScaleY(widthScaleValue);
+            page.setScaleX(scaleXValue);
+            page.setScaleY(scaleYValue);
 
             page.setTranslationX((offsetX - page.getWidth()) * position);
             page.setTranslationY(offsetY * position + baseTranslationY);

@@ -24,10 +24,10 @@ public final class StackPageTransformer implements ViewPager.PageTransformer{
 
         // Scale shrinks linearly with position: a 1000 px wide page with offsetWidth 100 at
         // position 0.5 gives (1000 - 50) / 1000 = 0.95.
-        float heightScaleValue = (float) (page.getWidth() - offsetWidth * position)
+        float scaleXValue = (float) (page.getWidth() - offsetWidth * position)
                 / page.getWidth();
 
-        float widthScaleValue = (float) (page.getHeight() - offsetHeight * position)
+        float scaleYValue = (float) (page.getHeight() - offsetHeight * position)
                 / page.getHeight();
 
         float translationYValue = (float) DPIUtil.getWidthByDesignValue750(0);
@@ -50,13 +50,13 @@ public final class StackPageTransformer implements ViewPager.PageTransformer{
             // Cancels most of the default slide, so the page ends up only offsetWidth * position
             // right of the current page.
             page.setTranslationX((offsetWidth - page.getWidth()) * position);
-            page.setScaleX(heightScaleValue);
-            page.setScaleY(widthScaleValue);
+            page.setScaleX(scaleXValue);
+            page.setScaleY(scaleYValue);
         } else if (position >= 1.0f) {
 
             page.setTranslationX((offsetWidth - page.getWidth()) * position);
-            page.setScaleX(heightScaleValue);
-            page.setScaleY(widthScaleValue);
+            page.setScaleX(scaleXValue);
+            page.setScaleY(scaleYValue);
 
         }
     }

@@ -18,11 +18,11 @@ final class ImageLoadFallbackListener implements JDImageLoadingListener {
     final String fallbackText;
     final int textColor;
 
-    ImageLoadFallbackListener(JDCustomChannelNavigator navigator1, String text, String defaultTxt, int txtColor) {
-        navigator = navigator1;
-        primaryText = text;
-        fallbackText = defaultTxt;
-        textColor = txtColor;
+    ImageLoadFallbackListener(JDCustomChannelNavigator navigator, String primaryText, String fallbackText, int textColor) {
+        this.navigator = navigator;
+        this.primaryText = primaryText;
+        this.fallbackText = fallbackText;
+        this.textColor = textColor;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jd.lib.jdcustomchannel.view.navi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -47,7 +48,7 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
     public JDCustomChannelNavigator(@NonNull Context context) {
         super(context);
         if (navigatorContainer != null) {
-            navigatorContainer.setBackgroundColor(0x00000000);
+            navigatorContainer.setBackgroundColor(Color.TRANSPARENT);
         }
         initView(context);
     }
@@ -71,7 +72,7 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
         // It must be set before initView, which reads it to pick the black back and more icons.
         this.popupStyle = true;
         if (navigatorContainer != null) {
-            navigatorContainer.setBackgroundColor(0x00000000);
+            navigatorContainer.setBackgroundColor(Color.TRANSPARENT);
         }
         initView(context);
     }
@@ -83,15 +84,15 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
         // Inflating with this as root attaches the layout, which is why the findViewById calls
         // below can find the children.
         inflate(context, R.layout.navi_layout_navigator, this);
-        navigatorContainer = (RelativeLayout) findViewById(R.id.navigator_container);
-        contentContainer = (RelativeLayout) findViewById(R.id.content);
+        navigatorContainer = findViewById(R.id.navigator_container);
+        contentContainer = findViewById(R.id.content);
         statusBarBg = findViewById(R.id.status_bar_bg);
-        backButton = (TextView) findViewById(R.id.btn_back);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        titleImage = (SimpleDraweeView) findViewById(R.id.iv_title);
-        iconContainer = (RelativeLayout) findViewById(R.id.icon_container);
-        outIcon = (SimpleDraweeView) findViewById(R.id.iv_out_icon);
-        moreButton = (SimpleDraweeView) findViewById(R.id.iv_more);
+        backButton = findViewById(R.id.btn_back);
+        titleText = findViewById(R.id.tv_title);
+        titleImage = findViewById(R.id.iv_title);
+        iconContainer = findViewById(R.id.icon_container);
+        outIcon = findViewById(R.id.iv_out_icon);
+        moreButton = findViewById(R.id.iv_more);
 
         adjustLayout();
         backButton.setOnClickListener(this);
@@ -151,9 +152,9 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
         }
 
 
-        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iconContainer.getLayoutParams();
-        if (lp != null) {
-            lp.rightMargin = DPIUtil.getWidthByDesignValue750(activity, 110);
+        RelativeLayout.LayoutParams iconContainerLp = (RelativeLayout.LayoutParams) iconContainer.getLayoutParams();
+        if (iconContainerLp != null) {
+            iconContainerLp.rightMargin = DPIUtil.getWidthByDesignValue750(activity, 110);
         }
 
         ViewGroup.LayoutParams outIconLp = outIcon.getLayoutParams();
@@ -250,8 +251,7 @@ public class JDCustomChannelNavigator extends FrameLayout implements View.OnClic
         if (menus.size() > 0) {
             for (int i = 0; i < menus.size(); i++) {
                 // Each string becomes the type of an entry with an empty icon URL and title.
-                NaviEntry item = new NaviEntry(menus.get(i));
-                items.add(item);
+                items.add(new NaviEntry(menus.get(i)));
             }
         }
     }

@@ -7,8 +7,8 @@ final class MenuItemSelectionHandler implements NaviMoreMenu.OnMenuItemSelectedL
 
   final JDCustomChannelNavigator navigator;
 
-  MenuItemSelectionHandler(JDCustomChannelNavigator navigator1) {
-    navigator = navigator1;
+  MenuItemSelectionHandler(JDCustomChannelNavigator navigator) {
+    this.navigator = navigator;
   }
 
   @Override

@@ -11,9 +11,9 @@ final class NaviItemClickListener implements View.OnClickListener {
     final NaviEntry item;
     final JDCustomChannelNavigator navigator;
 
-    NaviItemClickListener(JDCustomChannelNavigator navigator1, NaviEntry item1) {
-        navigator = navigator1;
-        item = item1;
+    NaviItemClickListener(JDCustomChannelNavigator navigator, NaviEntry item) {
+        this.navigator = navigator;
+        this.item = item;
     }
 
     @Override

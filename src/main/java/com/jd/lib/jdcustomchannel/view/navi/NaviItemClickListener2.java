@@ -12,10 +12,10 @@ final class NaviItemClickListener2 implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public final void onItemClick(final AdapterView<?> adp, final View v, final int index, final long id) {
+	public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
 		// With no selection listener set, the click is ignored and the popup stays open.
 		if (this.popup.itemSelectedListener != null) {
-			this.popup.itemSelectedListener.onItemSelected((NaviItem)this.popup.adapter.getItem(index));
+			this.popup.itemSelectedListener.onItemSelected((NaviItem)this.popup.adapter.getItem(position));
 			this.popup.dismiss();
 		}
 	}

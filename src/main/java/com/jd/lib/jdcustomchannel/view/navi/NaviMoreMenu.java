@@ -37,7 +37,7 @@ public final class NaviMoreMenu extends PopupWindow {
         super(context);
         this.context = context;
         contentView = View.inflate(this.context, R.layout.navi_sub_menu, null);
-        listView = (ListView) contentView.findViewById(R.id.listview);
+        listView = contentView.findViewById(R.id.listview);
         setContentView(contentView);
         // Only the height is fixed here. The width comes from MenuBuilder.updateWidth.
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -186,8 +186,8 @@ public final class NaviMoreMenu extends PopupWindow {
                 // The row is inflated with the application context, not the activity. The holder
                 // is stored as the tag so recycled rows skip findViewById.
                 convertView = View.inflate(JdSdk.getInstance().getApplication(), R.layout.navi_menuwindow_list_item, null);
-                holder.icon = (ImageView) convertView.findViewById(R.id.imageView);
-                holder.label = (TextView) convertView.findViewById(R.id.tv);
+                holder.icon = convertView.findViewById(R.id.imageView);
+                holder.label = convertView.findViewById(R.id.tv);
                 convertView.setTag(holder);
                 contentView = convertView;
             } else {
@@ -201,12 +201,12 @@ public final class NaviMoreMenu extends PopupWindow {
 
             // Sizes are applied again on every bind, because recycled rows come through the same
             // path.
-            ViewGroup.LayoutParams olp = holder.icon.getLayoutParams();
-            olp.width = DPIUtil.getWidthByDesignValue750(activity, 40);
-            olp.height = DPIUtil.getWidthByDesignValue750(activity, 40);
+            ViewGroup.LayoutParams iconParams = holder.icon.getLayoutParams();
+            iconParams.width = DPIUtil.getWidthByDesignValue750(activity, 40);
+            iconParams.height = DPIUtil.getWidthByDesignValue750(activity, 40);
 
-            RelativeLayout.LayoutParams tlp = (RelativeLayout.LayoutParams) holder.label.getLayoutParams();
-            tlp.leftMargin = DPIUtil.getWidthByDesignValue750(activity, 20);
+            RelativeLayout.LayoutParams labelParams = (RelativeLayout.LayoutParams) holder.label.getLayoutParams();
+            labelParams.leftMargin = DPIUtil.getWidthByDesignValue750(activity, 20);
             holder.label.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750(activity, 32));
 
             if (!TextUtils.isEmpty(item.getType())) {

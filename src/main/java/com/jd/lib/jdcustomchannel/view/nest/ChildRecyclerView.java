@@ -12,16 +12,16 @@ import android.view.View;
  * dispatch behaves exactly as in the base class.
  */
 public class ChildRecyclerView extends RecyclerView implements NestedScrollingChild {
-	public ChildRecyclerView(Context paramContext) {
-		super(paramContext);
+	public ChildRecyclerView(Context context) {
+		super(context);
 	}
 
-	public ChildRecyclerView(Context paramContext, @Nullable AttributeSet attrs) {
-		super(paramContext, attrs);
+	public ChildRecyclerView(Context context, @Nullable AttributeSet attrs) {
+		super(context, attrs);
 	}
 
-	public ChildRecyclerView(Context paramContext, @Nullable AttributeSet attrs, int defStyle) {
-		super(paramContext, attrs, defStyle);
+	public ChildRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
 	@Override

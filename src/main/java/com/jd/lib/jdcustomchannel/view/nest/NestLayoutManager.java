@@ -39,8 +39,8 @@ public class NestLayoutManager extends LinearLayoutManager
 	 */
 	private boolean scrolledToBottom;
 
-	public final void setVerticalScrollLocked(boolean enabled) {
-		this.verticalScrollLocked = enabled;
+	public final void setVerticalScrollLocked(boolean locked) {
+		this.verticalScrollLocked = locked;
 	}
 
 	public final void setScrolledToBottom(boolean scrolledToBottom) {
@@ -92,15 +92,15 @@ public class NestLayoutManager extends LinearLayoutManager
 
 	public final float getScrollProgress() {
 		int index = findFirstVisibleItemPosition();
-		View v = getChildAt(0);
-		final int h = v == null ? 0 : v.getHeight();
+		View firstChild = getChildAt(0);
+		final int firstHeight = firstChild == null ? 0 : firstChild.getHeight();
 		if (0 == this.itemHeights.size()) {
-			this.itemHeights.put(index, h);
+			this.itemHeights.put(index, firstHeight);
 		} else {
 			// Each position's height is stored only the first time it is the first visible item,
 			// so later height changes are not picked up.
 			if (!this.itemHeights.containsKey(index)) {
-				this.itemHeights.put(index, h);
+				this.itemHeights.put(index, firstHeight);
 			}
 		}
 		View child = getChildAt(0);
@@ -121,12 +121,12 @@ public class NestLayoutManager extends LinearLayoutManager
 		this.accumulatedHeight = 0;
 		// Divides the scrolled distance by 188 units from getWidthByDesignValue750, then clamps
 		// the result to 0..1.
-		float p = (float) (scrolledY * 1.0 / DPIUtil.getWidthByDesignValue750(188));
-		if (p > 1.0F) {
-			p = 1.0F;
-		} else if (p < 0.0F) {
-			p = 0.0F;
+		float progress = (float) (scrolledY * 1.0 / DPIUtil.getWidthByDesignValue750(188));
+		if (progress > 1.0F) {
+			progress = 1.0F;
+		} else if (progress < 0.0F) {
+			progress = 0.0F;
 		}
-		return p;
+		return progress;
 	}
 }

@@ -45,18 +45,18 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
 
 	public void onNestedPreScroll(View target, int dx, int dy, int[] consumed) {
 		// canScrollVertically(1) tests whether this outer list can still scroll down.
-		boolean canScrollInnerDown = ViewCompat.canScrollVertically((View) ParentRecyclerView.this, 1);
+		boolean canScrollOuterDown = ViewCompat.canScrollVertically(ParentRecyclerView.this, 1);
 		boolean isInnerPageAtTop = isInnerPageAtTop();
 		// At the outer end with the inner page at its top, a scroll toward the top (dy < 0)
 		// unlocks this list and moves it back.
-		if ((!canScrollInnerDown) && isInnerPageAtTop && dy < 0) {
+		if ((!canScrollOuterDown) && isInnerPageAtTop && dy < 0) {
 			((NestLayoutManager)getLayoutManager()).setVerticalScrollLocked(false); // 解锁以让容器可以下拉
 			scrollBy(0, dy);
 			consumed[1] = dy;
 		}
 		// While the outer list can still move down it takes the whole dy, so the child moves only
 		// after the outer list reaches its end.
-		if (canScrollInnerDown) {
+		if (canScrollOuterDown) {
 			scrollBy(0, dy);
 			consumed[1] = dy;
 		}
@@ -68,9 +68,9 @@ public class ParentRecyclerView extends RecyclerView implements NestedScrollingP
 		if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			this.lastTouchY = e.getY();
 		}
-		boolean canScrollInnerDown = ViewCompat.canScrollVertically((View) ParentRecyclerView.this, 1);
+		boolean canScrollOuterDown = ViewCompat.canScrollVertically(ParentRecyclerView.this, 1);
 		boolean isInnerPageAtTop = isInnerPageAtTop();
-		if (!canScrollInnerDown) {
+		if (!canScrollOuterDown) {
 			View innerView = getChildAt(getChildCount() - 1);
 			if (innerView != null && innerView instanceof NestPagerContainer) {
 				// A positive deltaY means the finger moved up since the previous event.

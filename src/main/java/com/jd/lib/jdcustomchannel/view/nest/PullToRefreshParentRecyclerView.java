@@ -11,8 +11,8 @@ public class PullToRefreshParentRecyclerView extends PullToRefreshRecyclerView
 	/**
 	 * The AttributeSet is not passed on, so XML attributes do not reach the inner list.
 	 */
-	protected RecyclerView createRefreshableView(Context paramContext, AttributeSet paramAttributeSet) {
-		return createParentRecyclerView(paramContext);
+	protected RecyclerView createRefreshableView(Context context, AttributeSet attrs) {
+		return createParentRecyclerView(context);
 	}
 
 	public PullToRefreshParentRecyclerView(Context context) {
@@ -29,9 +29,9 @@ public class PullToRefreshParentRecyclerView extends PullToRefreshRecyclerView
 	
 	@Override
 	protected boolean isReadyForPullStart() {
-		ParentRecyclerView piv = (ParentRecyclerView)this.mRefreshableView;
+		ParentRecyclerView parentList = (ParentRecyclerView)this.mRefreshableView;
 		// Pull-to-refresh is refused only while the outer list is locked and the inner page is
 		// scrolled away from its top.
-		return (!piv.getLayoutManager().canScrollVertically() && !piv.isInnerPageAtTop()) ? false : super.isReadyForPullStart();
+		return (!parentList.getLayoutManager().canScrollVertically() && !parentList.isInnerPageAtTop()) ? false : super.isReadyForPullStart();
 	}
 }

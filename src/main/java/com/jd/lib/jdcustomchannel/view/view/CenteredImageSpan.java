@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.text.style.ImageSpan;
 
 public final class CenteredImageSpan extends ImageSpan {
-  // vertical alignment 2: centered on the text line
+  // centered on the text line
   public CenteredImageSpan(Context context, int drawableRes) {
-    super(context, drawableRes, 2);
+    super(context, drawableRes, ALIGN_CENTER);
   }
 
   /**
@@ -22,7 +22,7 @@ public final class CenteredImageSpan extends ImageSpan {
    * This matches the alignment value passed to super in the constructor, so the centred branch in
    * draw applies.
    */
-  private int alignment = 2;
+  private int alignment = ALIGN_CENTER;
 
   @Override
   public final void draw(final Canvas canvas, final CharSequence text,

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -69,7 +70,7 @@ public class CustomImageView extends SimpleDraweeView
 			this.shadowRadius = DPIUtil.getWidthByDesignValue750(10);
 			this.circle = true;
 			this.showShadow = true;
-			this.shadowColor = 0xffffffff;
+			this.shadowColor = Color.WHITE;
 		}
 	}
 
@@ -120,11 +121,10 @@ public class CustomImageView extends SimpleDraweeView
 			drawable.draw(drawableCanvas);
 		}
 
-		int imageWidth = this.innerWidth, imageHeight = this.innerHeight;
 		int width = rawBitmap.getWidth();
 		int height = rawBitmap.getHeight();
-		int newWidth = imageWidth;
-		int newHeight = imageHeight;
+		int newWidth = this.innerWidth;
+		int newHeight = this.innerHeight;
 
 		// Scales each axis separately to the inner size, so the aspect ratio is not kept.
 		float scaleWidth = ((float)newWidth) / width;
@@ -164,7 +164,7 @@ public class CustomImageView extends SimpleDraweeView
 			if (this.showShadow) {
 				//计算阴影
 				this.paint.setShader(null);
-				this.paint.setColor(0xffffffff);
+				this.paint.setColor(Color.WHITE);
 				this.paint.setShadowLayer(this.shadowRadius, 1.0F, 1.0F, this.shadowColor);
 				shadowBitmap = Bitmap.createBitmap(this.contentWidth, this.contentHeight, Bitmap.Config.ARGB_8888);
 
@@ -180,7 +180,7 @@ public class CustomImageView extends SimpleDraweeView
 				this.paint.setShadowLayer(0.0F, 0.0F, 0.0F, this.shadowColor);
 
 				// 绘制
-				shadowCanvas.drawBitmap(bmp, (float) this.shadowRadius, (float) this.shadowRadius, this.paint);
+				shadowCanvas.drawBitmap(bmp, this.shadowRadius, this.shadowRadius, this.paint);
 			} else {
 				shadowBitmap = bmp;
 			}
@@ -232,7 +232,7 @@ public class CustomImageView extends SimpleDraweeView
 				this.paint.setShadowLayer(0.0F, 0.0F, 0.0F, 0xffffff);
 
 				// 绘制
-				shadowCanvas.drawBitmap(bmp, (float) this.shadowRadius, (float) this.shadowRadius, this.paint);
+				shadowCanvas.drawBitmap(bmp, this.shadowRadius, this.shadowRadius, this.paint);
 
 			} else {
 				shadowBitmap = bmp;

@@ -89,10 +89,10 @@ public class ItemVideoView extends FrameLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    public void bindViews(PlayerStateView stateView_, View placeHolderView_) {
+    public void bindViews(PlayerStateView stateView, View placeholderView) {
         Log.D = true;
-        stateView = stateView_;
-        placeholderView = placeHolderView_;
+        this.stateView = stateView;
+        this.placeholderView = placeholderView;
         // State 3 (ended or failed) offers play: a tap there starts this video again.
         stateView.setPlayClickListener(new PlayClickListener(this));
     }
@@ -111,11 +111,11 @@ public class ItemVideoView extends FrameLayout {
         }
     }
 
-    public void setData(JDCustomChannelEntity.ItemEntity itemEntity_, JDCustomChannelEntity.VideoEntity item, int width, int height) {
+    public void setData(JDCustomChannelEntity.ItemEntity itemEntity, JDCustomChannelEntity.VideoEntity videoEntity, int width, int height) {
         // Incomplete data is ignored, and the previously bound entities are kept.
-        if (itemEntity_ == null || item == null || item.videoPath == null) return;
-        itemEntity = itemEntity_;
-        videoEntity = item;
+        if (itemEntity == null || videoEntity == null || videoEntity.videoPath == null) return;
+        this.itemEntity = itemEntity;
+        this.videoEntity = videoEntity;
         // A zero width or height keeps the earlier size, so callers may update one dimension
         // alone.
         if (width != 0) {
@@ -134,7 +134,7 @@ public class ItemVideoView extends FrameLayout {
     /**
      * 加载视频可以播放
      */
-    public boolean playVideo(View placeHolderView_, int position) {
+    public boolean playVideo(View relayoutView, int position) {
         // Refuses to start if the manager already holds a player, so another item's playback is
         // never replaced.
         boolean isPlayerCreated = VideoPlayerManager.getInstance().player != null;
@@ -145,8 +145,7 @@ public class ItemVideoView extends FrameLayout {
         if (!JDSettingUtils.isWifiVideoAutoPlay()) {//wifi视频自动播放开关
             return false;
         }
-        boolean pic = NetUtils.isWifi();
-        if (!pic) return false;
+        if (!NetUtils.isWifi()) return false;
         stateView.setState(4);
         VideoPlayerManager manager = VideoPlayerManager.getInstance();
         Context context = getContext();
@@ -173,7 +172,7 @@ public class ItemVideoView extends FrameLayout {
         addView(player, layoutParams);
         VideoPlayerManager.getInstance().currentPosition = position;
         // The layout request is posted so it runs after the views added above are attached.
-        post(new RequestLayoutRunnable(this,placeHolderView_));
+        post(new RequestLayoutRunnable(this,relayoutView));
         // initPlayer needs player assigned first. The listeners are attached after the path is
         // set.
         initPlayer();
@@ -192,8 +191,7 @@ public class ItemVideoView extends FrameLayout {
 
     void initPlayer() {
         if (videoEntity == null) return;
-        JDCustomChannelEntity.VideoEntity video = videoEntity;
-        player.setVideoPath(video.videoPath);
+        player.setVideoPath(videoEntity.videoPath);
         player.initRenders();
         player.changeVoiceState(false);
         // Audio focus is not requested, so starting this video does not take focus from other

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -23,59 +24,59 @@ import java.util.List;
  * share of the app width.
  */
 public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
-    private int tabWidth2;
-    private int tabHeight2;
-    private int indicatorHeight2;
-    private int underlineHeight2;
+    private int equalShareWidth;
+    private int stripTabHeight;
+    private int indicatorLineWidth;
+    private int indicatorLineHeight;
     private int tabPadding;
     private int textSize;
     private Paint measurePaint;
     private Activity activity;
-    private int tabCount2;
-    private int lastScrollX2;
+    private int tabEntityCount;
+    private int lastCenteredScrollX;
 
     public JDCustomChannelSlidingTab(Context context) {
         super(context);
         // The context must be an Activity. Only this constructor sets activity and the sizes; the
         // attrs constructor leaves them unset.
         this.activity = (Activity) context;
-        tabHeight2 = DPIUtil.getWidthByDesignValue750(activity, 50);
+        stripTabHeight = DPIUtil.getWidthByDesignValue750(activity, 50);
         textSize = DPIUtil.getWidthByDesignValue750(activity, 28);
         tabPadding = DPIUtil.getWidthByDesignValue750(activity, 25);
-        indicatorHeight2 = DPIUtil.getWidthByDesignValue750(activity, 60);
-        underlineHeight2 = DPIUtil.getWidthByDesignValue750(activity, 6);
-        dividerColor = 0x00000000;
+        indicatorLineWidth = DPIUtil.getWidthByDesignValue750(activity, 60);
+        indicatorLineHeight = DPIUtil.getWidthByDesignValue750(activity, 6);
+        dividerColor = Color.TRANSPARENT;
         tabPaddingLeftRight = 0;
-        underlineColor = 0x00000000;
-        setBackgroundColor(0x00000000);
+        underlineColor = Color.TRANSPARENT;
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     public JDCustomChannelSlidingTab(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.dividerColor = 0x00000000;
+        this.dividerColor = Color.TRANSPARENT;
         this.tabPaddingLeftRight = 0;
-        this.underlineColor = 0x00000000;
+        this.underlineColor = Color.TRANSPARENT;
     }
 
     public void setTabs(List<TabEntity> tabs) {
         if (tabs == null) return;
-        tabCount2 = tabs.size();
-        if (tabCount2 > 0) {
-            setIndicatorHeight(underlineHeight2);
+        tabEntityCount = tabs.size();
+        if (tabEntityCount > 0) {
+            setIndicatorHeight(indicatorLineHeight);
             // The indicator is 60 design units wide and 6 tall.
-            setIndicatorWidth(indicatorHeight2);
+            setIndicatorWidth(indicatorLineWidth);
             // Half the app width minus textSize and tabPadding. For example, width 1080, textSize
             // 40 and padding 36 give 540 - 40 - 36 = 464.
             setScrollOffset(DPIUtil.getAppWidth(activity) / 2 - textSize - tabPadding);
-            setTabTextColor(0xffffffff);
+            setTabTextColor(Color.WHITE);
             resetSelectedTabTextColor();
             setIndicatorColor(Color.parseColor("#fffb3a"));
             setTabTextSize(textSize);
-            if (tabCount2 > 0) {
+            if (tabEntityCount > 0) {
                 // Equal share per tab, for example 1080 / 4 = 270.
-                tabWidth2 = DPIUtil.getAppWidth(activity) / tabCount2;
+                equalShareWidth = DPIUtil.getAppWidth(activity) / tabEntityCount;
             }
-            setBackgroundColor(0xffffffff);
+            setBackgroundColor(Color.WHITE);
         } else {
             this.removeAllViews();
             this.setBackgroundDrawable(null);
@@ -90,13 +91,13 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
         textTab.setText(title);
         textTab.setGravity(Gravity.CENTER);
         textTab.setSingleLine();
-        int realTabTextWidth = measureTabWidth(title, tabPadding, tabWidth2, textSize);
-        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(realTabTextWidth, tabHeight2);
+        int realTabTextWidth = measureTabWidth(title, tabPadding, equalShareWidth, textSize);
+        LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(realTabTextWidth, stripTabHeight);
         // Text that fits is centred by equal margins. For example, a share of 270 and a tab of 200
         // give 35 on each side. Wider tabs get no margins and the strip scrolls.
-        if (realTabTextWidth <= tabWidth2) {
-            textParams.leftMargin = ((tabWidth2 - realTabTextWidth) / 2);
-            textParams.rightMargin = ((tabWidth2 - realTabTextWidth) / 2);
+        if (realTabTextWidth <= equalShareWidth) {
+            textParams.leftMargin = ((equalShareWidth - realTabTextWidth) / 2);
+            textParams.rightMargin = ((equalShareWidth - realTabTextWidth) / 2);
         }
         textTab.setLayoutParams(textParams);
         this.addTab(position, textTab);
@@ -121,8 +122,7 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
         float measureTabWidth;
         if (!TextUtils.isEmpty(tabContent)) {
             measureTabWidth = measurePaint.measureText(tabContent.toString());
-            int realTabWidth = (int) measureTabWidth + tabPadding * 2;
-            return realTabWidth;
+            return (int) measureTabWidth + tabPadding * 2;
         } else {
             // An empty or null title takes the whole equal share.
             return tabWidth;
@@ -133,7 +133,7 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
         // position must be an existing child. Other tabs are not reset to the normal size or
         // weight.
         TextView textTab = (TextView) tabsContainer.getChildAt(position);
-        textTab.setTextSize(0, DPIUtil.getWidthByDesignValue750(activity, 30));
+        textTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750(activity, 30));
         textTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
@@ -141,7 +141,7 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
     protected void addTab(final int position, View tabView) {
         tabView.setOnClickListener(new TabItemClickListener(this, position));
         tabView.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
-        tabView.setBackgroundColor(0x00000000);
+        tabView.setBackgroundColor(Color.TRANSPARENT);
         tabsContainer.addView(tabView, position);
     }
 
@@ -165,8 +165,8 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
         }
 
         // Skips scrollTo when the position has not changed.
-        if (newScrollX != lastScrollX2) {
-            lastScrollX2 = newScrollX;
+        if (newScrollX != lastCenteredScrollX) {
+            lastCenteredScrollX = newScrollX;
             scrollTo(newScrollX, 0);
         }
     }
@@ -176,28 +176,26 @@ public class JDCustomChannelSlidingTab extends PagerSlidingTabStrip {
      * set here, so tabs pack side by side.
      */
     public void populateTabStrip() {
-        tabHeight2 = DPIUtil.getWidthByDesignValue750(activity, 50);
+        stripTabHeight = DPIUtil.getWidthByDesignValue750(activity, 50);
         textSize = DPIUtil.getWidthByDesignValue750(activity, 28);
         tabPadding = DPIUtil.getWidthByDesignValue750(activity, 25);
-        indicatorHeight2 = DPIUtil.getWidthByDesignValue750(activity, 60);
-        underlineHeight2 = DPIUtil.getWidthByDesignValue750(activity, 6);
-        setIndicatorHeight(underlineHeight2);
-        setIndicatorWidth(indicatorHeight2);
+        indicatorLineWidth = DPIUtil.getWidthByDesignValue750(activity, 60);
+        indicatorLineHeight = DPIUtil.getWidthByDesignValue750(activity, 6);
+        setIndicatorHeight(indicatorLineHeight);
+        setIndicatorWidth(indicatorLineWidth);
         setCornerRadius(DPIUtil.getWidthByDesignValue750(activity, 25));
         setScrollOffset(DPIUtil.getAppWidth(activity) / 2 - textSize - tabPadding);
-        getLayoutParams().height = tabHeight2;
+        getLayoutParams().height = stripTabHeight;
         setTabTextSize(textSize);
-        FrameLayout.LayoutParams tabParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, tabHeight2);
-        tabsContainer.setLayoutParams(tabParams);
+        tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, stripTabHeight));
 
         int childCount = tabsContainer.getChildCount();
 
         for (int position = 0; position < childCount; position++) {
             TextView textTab = (TextView) tabsContainer.getChildAt(position);
             textTab.setPadding(tabPaddingLeftRight, 0, tabPaddingLeftRight, 0);
-            int realTabTextWidth = measureTabWidth(textTab.getText(), tabPadding, tabWidth2, textSize);
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(realTabTextWidth, tabHeight2);
-            textTab.setLayoutParams(textParams);
+            int realTabTextWidth = measureTabWidth(textTab.getText(), tabPadding, equalShareWidth, textSize);
+            textTab.setLayoutParams(new LinearLayout.LayoutParams(realTabTextWidth, stripTabHeight));
         }
     }
 

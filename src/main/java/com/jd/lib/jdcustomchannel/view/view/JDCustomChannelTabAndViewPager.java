@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,17 +50,17 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
     private int gapHeight;
     boolean ready;
 
-    public JDCustomChannelTabAndViewPager(@NonNull BaseActivity baseActivity_, String channelId_, String channelName_, int channelType_) {
-        super(baseActivity_);
+    public JDCustomChannelTabAndViewPager(@NonNull BaseActivity activity, String channelId, String channelName, int channelType) {
+        super(activity);
         // Sizes are set before setupViews, which reads tabHeight and the image sizes.
-        tabHeight = DPIUtil.getWidthByDesignValue750(baseActivity_, 58);
-        imageHeight = DPIUtil.getWidthByDesignValue750(baseActivity_, 58);
-        imageWidth = DPIUtil.getWidthByDesignValue750(baseActivity_, 102);
-        gapHeight = DPIUtil.getWidthByDesignValue750(baseActivity_, 10);
-        this.activity = baseActivity_;
-        this.channelId = channelId_;
-        this.channelName = channelName_;
-        this.channelType = channelType_;
+        tabHeight = DPIUtil.getWidthByDesignValue750(activity, 58);
+        imageHeight = DPIUtil.getWidthByDesignValue750(activity, 58);
+        imageWidth = DPIUtil.getWidthByDesignValue750(activity, 102);
+        gapHeight = DPIUtil.getWidthByDesignValue750(activity, 10);
+        this.activity = activity;
+        this.channelId = channelId;
+        this.channelName = channelName;
+        this.channelType = channelType;
         setupViews();
     }
 
@@ -124,18 +125,18 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
         }
     }
 
-    public void setTabs(List<TabEntity> tabs_) {
+    public void setTabs(List<TabEntity> tabs) {
         // Only null hides the whole view.
-        if (tabs_ == null) {
+        if (tabs == null) {
             this.setVisibility(View.GONE);
             return;
         }
 
-        this.tabs = tabs_;
-        pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager(), activity, tabs_, channelId, channelName, channelType);
+        this.tabs = tabs;
+        pagerAdapter = new TabPagerAdapter(activity.getSupportFragmentManager(), activity, tabs, channelId, channelName, channelType);
         viewPager.setAdapter(pagerAdapter);
-        tabStrip.setTabs(tabs_);
-        tabStrip.setBackgroundColor(0x00000000);
+        tabStrip.setTabs(tabs);
+        tabStrip.setBackgroundColor(Color.TRANSPARENT);
         tabStrip.setViewPager(viewPager);
         // applyTheme must run before setTabs for this to apply. 640 design units plus the 102-wide
         // image fit within 750.
@@ -143,7 +144,7 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
             tabStrip.getLayoutParams().width = DPIUtil.getWidthByDesignValue750(activity, 640);
         }
         tabStrip.highlightTab(0);
-        tabStrip.setOnPageChangeListener(new TabPagerChangeListener(this, tabs_));
+        tabStrip.setOnPageChangeListener(new TabPagerChangeListener(this, tabs));
         tabStrip.setOnTabClickListener(new TabSelectedListener(this));
 
 

@@ -41,8 +41,8 @@ public class JDFamilyFooterView extends LinearLayout {
     private void initViews() {
         loadingLayout = findViewById(R.id.footer_loading_layout);
         errorLayout =findViewById(R.id.footer_error_layout);
-        progressBar = (JDProgressBar) findViewById(R.id.footer_loading_progressbar);
-        loadingText = (TextView) findViewById(R.id.footer_loading_tv);
+        progressBar = findViewById(R.id.footer_loading_progressbar);
+        loadingText = findViewById(R.id.footer_loading_tv);
 
         // Starts in STATE_NORMAL, so nothing shows until a caller sets a state.
         state = STATE_NORMAL;
@@ -78,8 +78,8 @@ public class JDFamilyFooterView extends LinearLayout {
     //正在切换，显示为，切换到下一波精彩频道
 
 
-    public void setState(String state_) {
-        state = state_;
+    public void setState(String state) {
+        this.state = state;
         // A null state throws here, because switch on a String dereferences it. An unknown value
         // is stored but changes no views.
         switch (state) {
@@ -156,8 +156,8 @@ public class JDFamilyFooterView extends LinearLayout {
         }
     }
 
-    public void setListener(FooterListener listener_) {
-        this.listener = listener_;
+    public void setListener(FooterListener listener) {
+        this.listener = listener;
     }
 
     public interface FooterListener {

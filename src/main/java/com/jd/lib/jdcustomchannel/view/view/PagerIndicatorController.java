@@ -36,39 +36,39 @@ public final class PagerIndicatorController {
 	private int secondaryColor = Color.parseColor("#848484");
 
 	public final void setupIndicatorWithColors(Context context,
-											   ViewGroup viewPager, int count, final ViewGroup cursorHoder, int color, int padding) {
+											   ViewGroup viewPager, int count, final ViewGroup cursorHolder, int color, int padding) {
 		this.color = color;
 		// Only the primary colour comes from the caller; the secondary colour is always opaque
 		// white here.
-		this.secondaryColor = 0xFFFFFFFF;
+		this.secondaryColor = Color.WHITE;
 		this.padding = padding;
-		setupIndicator(context, viewPager, count, cursorHoder);
+		setupIndicator(context, viewPager, count, cursorHolder);
 	}
 
 	public final void setupIndicator(final Context context, final ViewGroup viewPager,
-									 final int count, final ViewGroup cursorHoder) {
+									 final int count, final ViewGroup cursorHolder) {
 		// Later calls leave the existing cursor, count and listeners unchanged, even if the count
 		// differs.
 		if (cursor == null) {
 			cursor = new LinerPagerCursor(context);
-			RelativeLayout.LayoutParams cursor_layoutparams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams cursorParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			cursor_layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			cursorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			cursor.setPadding(0, 0, 0, 0);
-			cursor.setLayoutParams(cursor_layoutparams);
+			cursor.setLayoutParams(cursorParams);
 			cursor.setColors(color, secondaryColor);
-			int width = DPIUtil.getWidthByDesignValue750(activity,10);
-			cursor.setSizes(width,width,width);
-			cursorHoder.removeAllViews();
+			int dotSize = DPIUtil.getWidthByDesignValue750(activity,10);
+			cursor.setSizes(dotSize,dotSize,dotSize);
+			cursorHolder.removeAllViews();
 
 			// A count of zero or less hides the whole holder. A single page keeps the holder
 			// visible but hides the cursor and never adds it.
 			if (count <= 0) {
-				cursorHoder.setVisibility(View.GONE);
+				cursorHolder.setVisibility(View.GONE);
 			}else{
 				if (cursor != null) {
-					if(cursorHoder.getVisibility() == View.GONE) {
-						cursorHoder.setVisibility(View.VISIBLE);
+					if(cursorHolder.getVisibility() == View.GONE) {
+						cursorHolder.setVisibility(View.VISIBLE);
 					}
 					if (count < 2) {
 						cursor.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public final class PagerIndicatorController {
 							cursor.setVisibility(View.VISIBLE);
 						}
 						if (cursor.getParent() == null) {
-							cursorHoder.addView(cursor);
+							cursorHolder.addView(cursor);
 						}
 						cursor.setCount(count);
 					}
@@ -90,8 +90,7 @@ public final class PagerIndicatorController {
 			// These checks are independent, so a pager matching both types gets two listeners. With
 			// no pages there is nothing to follow, and the listeners' modulo would divide by zero.
 			if (count > 0 && viewPager instanceof LoopViewPager) {
-				LoopViewPager viewPager2 = ((LoopViewPager) viewPager);
-				viewPager2
+				((LoopViewPager) viewPager)
 						.addOnPageChangeListener(new LoopPageChangeListener(this, count));
 			}
 			if (count > 0 && viewPager instanceof ViewPager) {
@@ -118,8 +117,8 @@ public final class PagerIndicatorController {
 		}
 	}
 
-	public final void setPosition(int position2) {
-		this.position = position2;
+	public final void setPosition(int position) {
+		this.position = position;
 	}
 
 }

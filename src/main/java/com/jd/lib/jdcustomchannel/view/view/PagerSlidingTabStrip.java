@@ -14,6 +14,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -98,7 +99,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     protected LinearLayout.LayoutParams defaultTabLayoutParams;
     protected LinearLayout.LayoutParams expandedTabLayoutParams;
     protected LinearLayout.LayoutParams fixedTabLayoutParams;
-    private static final int[] TEXT_ATTRS = new int[]{16842901, 16842904};
+    private static final int[] TEXT_ATTRS = new int[]{android.R.attr.textSize, android.R.attr.textColor};
     protected ViewPager viewPager;
     protected int indicatorWidth;
 
@@ -120,7 +121,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         super(context, attrs, defStyle);
         this.tabTypeface = Typeface.MONOSPACE;
         this.lastScrollX = 0;
-        this.tabBackgroundRes = 17170445;
+        this.tabBackgroundRes = android.R.color.transparent;
         this.tabsVisible = true;
         this.textSizeApplied = true;
         this.singleLineTabs = true;
@@ -131,20 +132,20 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         // appear.
         this.setWillNotDraw(false);
         this.tabsContainer = new LinearLayout(context);
-        this.tabsContainer.setOrientation(0);
-        this.tabsContainer.setGravity(16);
-        this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        this.tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+        this.tabsContainer.setGravity(Gravity.CENTER_VERTICAL);
+        this.tabsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         this.addView(this.tabsContainer);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         // Field defaults are scaled by the display metrics here, before any attribute is read, so
         // every fallback passed below is already in pixels.
-        this.scrollOffset = (int)TypedValue.applyDimension(1, (float)this.scrollOffset, dm);
-        this.indicatorHeight = (int)TypedValue.applyDimension(1, (float)this.indicatorHeight, dm);
-        this.underlineHeight = (int)TypedValue.applyDimension(1, (float)this.underlineHeight, dm);
-        this.dividerPadding = (int)TypedValue.applyDimension(1, (float)this.dividerPadding, dm);
-        this.tabPaddingLeftRight = (int)TypedValue.applyDimension(1, (float)this.tabPaddingLeftRight, dm);
-        this.dividerWidth = (int)TypedValue.applyDimension(1, (float)this.dividerWidth, dm);
-        this.tabTextSize = (int)TypedValue.applyDimension(2, (float)this.tabTextSize, dm);
+        this.scrollOffset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.scrollOffset, dm);
+        this.indicatorHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.indicatorHeight, dm);
+        this.underlineHeight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.underlineHeight, dm);
+        this.dividerPadding = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.dividerPadding, dm);
+        this.tabPaddingLeftRight = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.tabPaddingLeftRight, dm);
+        this.dividerWidth = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.dividerWidth, dm);
+        this.tabTextSize = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, (float)this.tabTextSize, dm);
         // Index 0 of TEXT_ATTRS is read as a dimension and index 1 as a color, so these indexes
         // must match the array order.
         TypedArray a = context.obtainStyledAttributes(attrs, TEXT_ATTRS);
@@ -182,10 +183,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.dividerPaint.setAntiAlias(true);
         this.dividerPaint.setStrokeWidth((float)this.dividerWidth);
         // One params instance is shared by every tab, so mutating it changes all of them.
-        this.defaultTabLayoutParams = new LinearLayout.LayoutParams(-2, -1);
+        this.defaultTabLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.defaultTabLayoutParams.setMargins(this.tabPaddingLeftRight, 0, this.tabPaddingLeftRight, 0);
-        this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
-        this.fixedTabLayoutParams = new LinearLayout.LayoutParams(this.tabWidth != 0 ? this.tabWidth : -2, this.tabHeight != 0 ? this.tabHeight : -1);
+        this.expandedTabLayoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+        this.fixedTabLayoutParams = new LinearLayout.LayoutParams(this.tabWidth != 0 ? this.tabWidth : LinearLayout.LayoutParams.WRAP_CONTENT, this.tabHeight != 0 ? this.tabHeight : LinearLayout.LayoutParams.MATCH_PARENT);
         this.fixedTabLayoutParams.setMargins(this.tabPaddingLeftRight, 0, this.tabPaddingLeftRight, 0);
         this.indicatorWidth = this.tabWidth;
     }
@@ -230,7 +231,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 final String imageUrl = ((ImageUrlProvider2)this.viewPager.getAdapter()).getImageUrl(i);
 
                 final TextView tabView = new TextView(this.getContext());
-                tabView.setGravity(17);
+                tabView.setGravity(Gravity.CENTER);
                 if(this.singleLineTabs) {
                     tabView.setSingleLine();
                 }
@@ -258,7 +259,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     protected void addTextTab(int position, CharSequence title) {
         TextView tabView = new TextView(this.getContext());
         tabView.setText(title);
-        tabView.setGravity(17);
+        tabView.setGravity(Gravity.CENTER);
         if(this.singleLineTabs) {
             tabView.setSingleLine();
         }
@@ -289,12 +290,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      */
     public final void updateTabStyles() {
         for(int i = 0; i < this.tabCount; ++i) {
-            View v = this.tabsContainer.getChildAt(i);
-            v.setBackgroundResource(android.R.color.transparent);
-            if(v instanceof TextView) {
-                TextView tab = (TextView)v;
+            View tabView = this.tabsContainer.getChildAt(i);
+            tabView.setBackgroundResource(android.R.color.transparent);
+            if(tabView instanceof TextView) {
+                TextView tab = (TextView)tabView;
                 if(this.textSizeApplied) {
-                    tab.setTextSize(0, (float)this.tabTextSize);
+                    tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)this.tabTextSize);
                 }
 
                 tab.setTypeface(this.tabTypeface, this.tabTypefaceStyle);
@@ -312,7 +313,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     // Replaces tabTypeface on the selected tab only. The next pass sets
                     // tabTypeface back once the selection moves.
                     if(this.selectedTabTextBold) {
-                        tab.setTypeface(Typeface.defaultFromStyle(1));
+                        tab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
                 }
             }
@@ -441,7 +442,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public final void resetSelectedTabTextColor() {
-        this.selectedTabTextColor = -1;
+        this.selectedTabTextColor = Color.WHITE;
         this.updateTabStyles();
     }
 
@@ -514,8 +515,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
 
         public final void onPageScrollStateChanged(int state) {
-            if(state == 0) {
-                // At state 0 the strip snaps to the pager's current item with no partial offset.
+            if(state == ViewPager.SCROLL_STATE_IDLE) {
+                // When idle the strip snaps to the pager's current item with no partial offset.
                 PagerSlidingTabStrip.this.scrollToChild(PagerSlidingTabStrip.this.viewPager.getCurrentItem(), 0);
             }
 

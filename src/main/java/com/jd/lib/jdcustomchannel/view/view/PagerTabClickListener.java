@@ -11,9 +11,9 @@ final class PagerTabClickListener implements View.OnClickListener {
     final int index;
     final PagerSlidingTabStrip strip;
 
-    PagerTabClickListener(final PagerSlidingTabStrip strip, final int i) {
+    PagerTabClickListener(final PagerSlidingTabStrip strip, final int index) {
         this.strip = strip;
-        index = i;
+        this.index = index;
     }
 
     @Override

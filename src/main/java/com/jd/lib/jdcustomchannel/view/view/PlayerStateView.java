@@ -55,9 +55,9 @@ public class PlayerStateView extends FrameLayout {
 
         playClickLayout = findViewById(R.id.play_click_layout);
         errorLayout = findViewById(R.id.error_layout);
-        playButton = (SimpleDraweeView) findViewById(R.id.play_btn);
-        errorTipText = (TextView) findViewById(R.id.error_tip_text);
-        playText = (TextView) findViewById(R.id.play_text);
+        playButton = findViewById(R.id.play_btn);
+        errorTipText = findViewById(R.id.error_tip_text);
+        playText = findViewById(R.id.play_text);
 
         // Runs after the lookups, since setState touches both layouts.
         setState(0);

@@ -61,15 +61,15 @@ public class PlusSignView extends View {
      * and a vertical one from (30,3) to (30,57).
      */
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mPreferWidth = 60;
+        int preferredWidth = 60;
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthSpecMode = MeasureSpec.getMode(widthMeasureSpec);
 
         if (widthSpecMode == MeasureSpec.EXACTLY) {
-            mPreferWidth = widthSpecSize;
+            preferredWidth = widthSpecSize;
         }
 
-        this.sideLength = mPreferWidth;
+        this.sideLength = preferredWidth;
         line1EndY = line1StartY = line2EndX = line2StartX = sideLength/2;
         line2EndY = line1EndX = sideLength - lineMargin;
         line2StartY = line1StartX = lineMargin;

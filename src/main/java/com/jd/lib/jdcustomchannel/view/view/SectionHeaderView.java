@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -37,16 +38,16 @@ public final class SectionHeaderView extends RelativeLayout {
     setPadding(DPIUtil.getWidthByDesignValue750(activity, 24), 0, 0,padding);
 
     titleView = new TextView(getContext());
-    RelativeLayout.LayoutParams dateTitleLayoutParams = new RelativeLayout.LayoutParams(
+    RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     titleView
         .setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750(activity, 32));
     titleView.setTextColor(Color.WHITE);
-    titleView.setGravity(8);
+    titleView.setGravity(Gravity.CLIP_HORIZONTAL);
     // Without font padding, the text's bottom sits closer to the padded bottom edge.
     titleView.setIncludeFontPadding(false);
-    dateTitleLayoutParams.addRule(ALIGN_PARENT_BOTTOM);
-    addView(titleView, dateTitleLayoutParams);
+    titleParams.addRule(ALIGN_PARENT_BOTTOM);
+    addView(titleView, titleParams);
   }
 
   public void setTitleText(String text) {

@@ -19,16 +19,15 @@ final class TabClickListener implements View.OnClickListener {
     /**
      * Each tab gets its own listener bound to its fixed index.
      */
-    TabClickListener(MultiBrandTopSlidingTabStrip multiBrandTopSlidingTabStrip, int i) {
-        this.tabStrip = multiBrandTopSlidingTabStrip;
-        this.position = i;
+    TabClickListener(MultiBrandTopSlidingTabStrip tabStrip, int position) {
+        this.tabStrip = tabStrip;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         if (tabStrip.onTabClickListener != null) {
-            MultiBrandTopSlidingTabStrip.OnTabClickListener listener = tabStrip.onTabClickListener;
-            listener.onTabClick(position);
+            tabStrip.onTabClickListener.onTabClick(position);
         }
         // Switches the pager to this tab's page; the strip's smoothScroll flag decides whether the
         // change animates.

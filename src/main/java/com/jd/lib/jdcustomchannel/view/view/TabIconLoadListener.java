@@ -27,7 +27,7 @@ final class TabIconLoadListener extends JDSimpleImageLoadingListener {
             textView.setCompoundDrawables(null, null, null, null);
             textView.setLayoutParams(tabStrip.fixedTabLayoutParams);
             // setBackground exists only from API 16; older releases need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 textView.setBackground(new BitmapDrawable(tabStrip.getResources(), bitmap));
             } else {
                 textView.setBackgroundDrawable(new BitmapDrawable(tabStrip.getResources(), bitmap));

@@ -11,9 +11,9 @@ final class TabItemClickListener implements View.OnClickListener {
   final JDCustomChannelSlidingTab tab;
   final int index;
 
-  TabItemClickListener(final JDCustomChannelSlidingTab tab, final int i) {
+  TabItemClickListener(final JDCustomChannelSlidingTab tab, final int index) {
     this.tab = tab;
-    index = i;
+    this.index = index;
   }
 
   @Override

@@ -20,9 +20,9 @@ final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
     final JDCustomChannelTabAndViewPager pager;
     final List list;
 
-    TabPagerChangeListener(JDCustomChannelTabAndViewPager pager, List tempList) {
+    TabPagerChangeListener(JDCustomChannelTabAndViewPager pager, List list) {
         this.pager = pager;
-        list = tempList;
+        this.list = list;
     }
 
     @Override
@@ -51,9 +51,9 @@ final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(final int state) {
-        // State 2 is ViewPager.SCROLL_STATE_SETTLING. It posts only while ready is false, so
-        // settles driven by a tab click are skipped.
-        if (state == 2) {
+        // Settling posts only while ready is false, so settles driven by a tab click are
+        // skipped.
+        if (state == ViewPager.SCROLL_STATE_SETTLING) {
             if (!pager.ready) {
                 EventBus.getDefault().post(
                         new JDCustomChannelEvent(
