@@ -57,21 +57,21 @@ public final class AllYardProductHolder extends ProductViewHolder {
      */
     public AllYardProductHolder(View root) {
         super(root);
-        topImage = (SimpleDraweeView) root.findViewById(R.id.item_top_img);
-        bottomLayout = (LinearLayout) root.findViewById(R.id.item_bottom_layout);
-        titleView = (TextView) root.findViewById(R.id.item_title);
-        plusPriceView = (TextView) root.findViewById(R.id.plus_price);
-        promoFlag1View = (TextView) root.findViewById(R.id.item_promo_flag1);
-        promoFlag2View = (TextView) root.findViewById(R.id.item_promo_flag2);
-        priceView = (TextView) root.findViewById(R.id.item_product_price);
-        similarButton = (TextView) root.findViewById(R.id.item_similar);
-        itemLayout = (RelativeLayout) root.findViewById(R.id.item_layout);
-        priceSimilarLayout = (RelativeLayout) root.findViewById(R.id.price_similar_layout);
-        promoLayout = (LinearLayout) root.findViewById(R.id.promo_layout);
+        topImage = root.findViewById(R.id.item_top_img);
+        bottomLayout = root.findViewById(R.id.item_bottom_layout);
+        titleView = root.findViewById(R.id.item_title);
+        plusPriceView = root.findViewById(R.id.plus_price);
+        promoFlag1View = root.findViewById(R.id.item_promo_flag1);
+        promoFlag2View = root.findViewById(R.id.item_promo_flag2);
+        priceView = root.findViewById(R.id.item_product_price);
+        similarButton = root.findViewById(R.id.item_similar);
+        itemLayout = root.findViewById(R.id.item_layout);
+        priceSimilarLayout = root.findViewById(R.id.price_similar_layout);
+        promoLayout = root.findViewById(R.id.promo_layout);
         adPointView = root.findViewById(R.id.point_ad);
         deepPointView = root.findViewById(R.id.point_deep);
-        carIcon = (ImageView) root.findViewById(R.id.item_car);
-        catLayout = (RelativeLayout) root.findViewById(R.id.cat_rl);
+        carIcon = root.findViewById(R.id.item_car);
+        catLayout = root.findViewById(R.id.cat_rl);
         ChannelViewUtils.applyFont(new TextView[]{priceView, plusPriceView});
     }
 
@@ -111,11 +111,11 @@ public final class AllYardProductHolder extends ProductViewHolder {
         itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         // 内边距
-        int[] topPadding = new int[4];
-        // topPadding stays all zeros, so the background adds no padding. The radius is in dp.
+        int[] paddings = new int[4];
+        // paddings stays all zeros, so the background adds no padding. The radius is in dp.
         int radius = 10;
         //设置各个圆角的半径
-        ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius)}, topPadding);
+        ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius)}, paddings);
 
         RelativeLayout.LayoutParams topLp = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
         topLp.width = picSizePx;
@@ -140,15 +140,15 @@ public final class AllYardProductHolder extends ProductViewHolder {
         titleView.setTag(item.matId);
         bindIcons((BaseActivity) context, item, titleView);
 
-        LinearLayout.LayoutParams lay = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
-        lay.topMargin = scaleWidth(21);
+        LinearLayout.LayoutParams promoLp = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
+        promoLp.topMargin = scaleWidth(21);
         // The promo row is always hidden, so its margin has no visible effect.
         promoLayout.setVisibility(View.GONE);
 
-        LinearLayout.LayoutParams layp = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
-        layp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layp.topMargin = scaleWidth(6);
+        LinearLayout.LayoutParams priceSimilarLp = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
+        priceSimilarLp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        priceSimilarLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        priceSimilarLp.topMargin = scaleWidth(6);
 
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
 
@@ -197,11 +197,11 @@ public final class AllYardProductHolder extends ProductViewHolder {
             carLp.rightMargin = scaleWidth(20);
             carLp.bottomMargin = scaleWidth(15);
             carIcon.setBackgroundResource(R.drawable.car);
-            layp.topMargin = scaleWidth(35);
+            priceSimilarLp.topMargin = scaleWidth(35);
 
-            RelativeLayout.LayoutParams catLaoutParams = (RelativeLayout.LayoutParams) catLayout.getLayoutParams();
-            catLaoutParams.width = scaleWidth(90);
-            catLaoutParams.height = scaleWidth(90);
+            RelativeLayout.LayoutParams catLayoutParams = (RelativeLayout.LayoutParams) catLayout.getLayoutParams();
+            catLayoutParams.width = scaleWidth(90);
+            catLayoutParams.height = scaleWidth(90);
             //一行最多能够显示229px的宽度
             priceLayoutParams.width = scaleWidth(229);
             final MtaData mtaData = new MtaData();

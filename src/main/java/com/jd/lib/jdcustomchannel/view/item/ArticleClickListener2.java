@@ -18,10 +18,10 @@ final class ArticleClickListener2 implements View.OnClickListener {
     final Context context;
     final JDCustomChannelEntity.ItemEntity entity;
 
-    ArticleClickListener2(ArticleViewHolder2 holder, JDCustomChannelEntity.ItemEntity itemEntity, Context mContext) {
+    ArticleClickListener2(ArticleViewHolder2 holder, JDCustomChannelEntity.ItemEntity itemEntity, Context context) {
         this.holder = holder;
         this.entity = itemEntity;
-        this.context = mContext;
+        this.context = context;
     }
 
     @Override // android.view.View.OnClickListener

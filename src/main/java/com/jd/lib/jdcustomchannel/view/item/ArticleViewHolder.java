@@ -36,16 +36,16 @@ public final class ArticleViewHolder extends ProductViewHolder {
 
     public ArticleViewHolder(View itemView) {
         super(itemView);
-        itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-        itemImage = (SimpleDraweeView) itemView.findViewById(R.id.item_img);
-        videoLabel = (SimpleDraweeView) itemView.findViewById(R.id.iv_label_video);
-        rightLayout = (LinearLayout) itemView.findViewById(R.id.right_layout);
-        articleLabel = (SimpleDraweeView) itemView.findViewById(R.id.iv_label_article);
-        itemTitle = (TextView) itemView.findViewById(R.id.item_title);
-        articleSourceLayout = (LinearLayout) itemView.findViewById(R.id.article_source_layout);
-        authorHeader = (SimpleDraweeView) itemView.findViewById(R.id.article_author_header);
-        bottomBg = (SimpleDraweeView) itemView.findViewById(R.id.article_bottom_bg);
-        articleSource = (TextView) itemView.findViewById(R.id.article_source);
+        itemLayout = itemView.findViewById(R.id.item_layout);
+        itemImage = itemView.findViewById(R.id.item_img);
+        videoLabel = itemView.findViewById(R.id.iv_label_video);
+        rightLayout = itemView.findViewById(R.id.right_layout);
+        articleLabel = itemView.findViewById(R.id.iv_label_article);
+        itemTitle = itemView.findViewById(R.id.item_title);
+        articleSourceLayout = itemView.findViewById(R.id.article_source_layout);
+        authorHeader = itemView.findViewById(R.id.article_author_header);
+        bottomBg = itemView.findViewById(R.id.article_bottom_bg);
+        articleSource = itemView.findViewById(R.id.article_source);
     }
 
     @Override

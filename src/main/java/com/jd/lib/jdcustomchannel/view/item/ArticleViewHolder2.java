@@ -1,7 +1,9 @@
 package com.jd.lib.jdcustomchannel.view.item;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -35,26 +37,26 @@ public final class ArticleViewHolder2 extends ProductViewHolder {
 
     public ArticleViewHolder2(View itemView) {
         super(itemView);
-        this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-        this.articleTopLayout = (RelativeLayout) itemView.findViewById(R.id.article_top_layout);
-        this.labelImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_label_article);
-        this.topImage = (SimpleDraweeView) itemView.findViewById(R.id.article_top_img);
-        this.playIcon = (ImageView) itemView.findViewById(R.id.article_start);
-        this.bottomLayout = (LinearLayout) itemView.findViewById(R.id.arcitle_bottom_layout);
-        this.titleText = (TextView) itemView.findViewById(R.id.article_title);
-        this.authorLayout = (LinearLayout) itemView.findViewById(R.id.article_author_layout);
-        this.authorAvatar = (SimpleDraweeView) itemView.findViewById(R.id.article_author_header);
-        this.bottomBg = (SimpleDraweeView) itemView.findViewById(R.id.article_bottom_bg);
-        this.authorSource = (TextView) itemView.findViewById(R.id.article_author_source);
+        this.itemLayout = itemView.findViewById(R.id.item_layout);
+        this.articleTopLayout = itemView.findViewById(R.id.article_top_layout);
+        this.labelImage = itemView.findViewById(R.id.iv_label_article);
+        this.topImage = itemView.findViewById(R.id.article_top_img);
+        this.playIcon = itemView.findViewById(R.id.article_start);
+        this.bottomLayout = itemView.findViewById(R.id.arcitle_bottom_layout);
+        this.titleText = itemView.findViewById(R.id.article_title);
+        this.authorLayout = itemView.findViewById(R.id.article_author_layout);
+        this.authorAvatar = itemView.findViewById(R.id.article_author_header);
+        this.bottomBg = itemView.findViewById(R.id.article_bottom_bg);
+        this.authorSource = itemView.findViewById(R.id.article_author_source);
     }
 
     @Override // com.jd.lib.jdcustomchannel.view.item.ProductViewHolder
-    public final void bindItem(Context mContext, JDCustomChannelEntity.ItemEntity mEntity) {
+    public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity entity) {
         // The base bind runs first, even when atcInfo is null and the cell ends up hidden.
-        super.bindItem(mContext, mEntity);
+        super.bindItem(context, entity);
         // Without atcInfo the cell is hidden and nothing else is bound, including the click
         // listener.
-        if (mEntity.atcInfo == null) {
+        if (entity.atcInfo == null) {
             setItemVisible(false);
             return;
         }
@@ -63,16 +65,15 @@ public final class ArticleViewHolder2 extends ProductViewHolder {
         // 310 px tall and halfWidth wide.
         int height = scaleWidth(600) + this.padding;
         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.halfWidth, height));
-        // As a color int, -1 is opaque white. All four corners are 10 dp, and the second array is
-        // all zero.
-        ChannelViewUtils.applyShapeBackground(mContext, this.itemLayout, -1, new int[]{DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f)}, new int[]{0, 0, 0, 0});
+        // All four corners are 10 dp, and the second array is all zero.
+        ChannelViewUtils.applyShapeBackground(context, this.itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f), DPIUtil.dip2px(10.0f)}, new int[]{0, 0, 0, 0});
         RelativeLayout.LayoutParams topLayoutParams = (RelativeLayout.LayoutParams) this.articleTopLayout.getLayoutParams();
         topLayoutParams.width = scaleWidth(346);
         topLayoutParams.height = scaleWidth(346);
         RelativeLayout.LayoutParams topImgParam = (RelativeLayout.LayoutParams) this.topImage.getLayoutParams();
         topImgParam.width = scaleWidth(346);
         topImgParam.height = scaleWidth(346);
-        JDImageUtils.displayImage(mEntity.matImg, this.topImage);
+        JDImageUtils.displayImage(entity.matImg, this.topImage);
         RelativeLayout.LayoutParams tagParam = (RelativeLayout.LayoutParams) this.playIcon.getLayoutParams();
         tagParam.width = scaleWidth(60);
         tagParam.height = scaleWidth(60);
@@ -80,50 +81,48 @@ public final class ArticleViewHolder2 extends ProductViewHolder {
         tagParam.leftMargin = scaleWidth(144);
         // Only flags 0 (GONE) and 1 (VISIBLE) change the icon. Any other value keeps whatever
         // visibility an earlier bind left.
-        if (mEntity.atcInfo.videoFlag == 0) {
-            this.playIcon.setVisibility(8);
-        } else if (mEntity.atcInfo.videoFlag == 1) {
-            this.playIcon.setVisibility(0);
+        if (entity.atcInfo.videoFlag == 0) {
+            this.playIcon.setVisibility(View.GONE);
+        } else if (entity.atcInfo.videoFlag == 1) {
+            this.playIcon.setVisibility(View.VISIBLE);
         }
         RelativeLayout.LayoutParams bottomLayParam = (RelativeLayout.LayoutParams) this.bottomLayout.getLayoutParams();
-        // -1 is MATCH_PARENT in both directions.
-        bottomLayParam.width = -1;
-        bottomLayParam.height = -1;
+        bottomLayParam.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        bottomLayParam.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         bottomLayParam.topMargin = scaleWidth(30);
         bottomLayParam.leftMargin = scaleWidth(14);
         bottomLayParam.rightMargin = scaleWidth(14);
-        ViewGroup.LayoutParams titleImgParam = this.labelImage.getLayoutParams();
-        titleImgParam.width = scaleWidth(178);
-        titleImgParam.height = scaleWidth(46);
+        ViewGroup.LayoutParams labelImgParam = this.labelImage.getLayoutParams();
+        labelImgParam.width = scaleWidth(178);
+        labelImgParam.height = scaleWidth(46);
         // label_article is the fallback drawable for the label. The backdrop load below passes 0
         // instead.
-        ChannelViewUtils.loadImage(mEntity.atcInfo.matIcon, this.labelImage, R.drawable.label_article);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so text sizes use the same scaleWidth factor as
-        // the layout.
-        this.titleText.setTextSize(0, scaleWidth(32));
+        ChannelViewUtils.loadImage(entity.atcInfo.matIcon, this.labelImage, R.drawable.label_article);
+        // Text sizes are in px, so they use the same scaleWidth factor as the layout.
+        this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
         LinearLayout.LayoutParams titleParam = (LinearLayout.LayoutParams) this.titleText.getLayoutParams();
-        titleParam.width = -1;
+        titleParam.width = LinearLayout.LayoutParams.MATCH_PARENT;
         titleParam.height = scaleWidth(44);
         titleParam.topMargin = scaleWidth(30);
-        this.titleText.setText(mEntity.matName);
-        LinearLayout.LayoutParams linearParam = (LinearLayout.LayoutParams) this.authorLayout.getLayoutParams();
-        linearParam.width = -1;
-        linearParam.height = scaleWidth(40);
-        linearParam.topMargin = scaleWidth(10);
+        this.titleText.setText(entity.matName);
+        LinearLayout.LayoutParams authorLayoutParam = (LinearLayout.LayoutParams) this.authorLayout.getLayoutParams();
+        authorLayoutParam.width = LinearLayout.LayoutParams.MATCH_PARENT;
+        authorLayoutParam.height = scaleWidth(40);
+        authorLayoutParam.topMargin = scaleWidth(10);
         LinearLayout.LayoutParams authorImgParam = (LinearLayout.LayoutParams) this.authorAvatar.getLayoutParams();
         authorImgParam.width = scaleWidth(40);
         authorImgParam.height = scaleWidth(40);
-        JDImageUtils.displayImage(mEntity.atcInfo.authorPic, this.authorAvatar);
-        this.authorSource.setTextSize(0, scaleWidth(24));
+        JDImageUtils.displayImage(entity.atcInfo.authorPic, this.authorAvatar);
+        this.authorSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         LinearLayout.LayoutParams authorSourceParam = (LinearLayout.LayoutParams) this.authorSource.getLayoutParams();
         authorSourceParam.leftMargin = scaleWidth(20);
-        this.authorSource.setText(mEntity.atcInfo.authorName);
+        this.authorSource.setText(entity.atcInfo.authorName);
         ViewGroup.LayoutParams bgParam = this.bottomBg.getLayoutParams();
         bgParam.width = scaleWidth(334);
         bgParam.height = scaleWidth(76);
-        ChannelViewUtils.loadImage(mEntity.atcInfo.backdrop, this.bottomBg, 0);
+        ChannelViewUtils.loadImage(entity.atcInfo.backdrop, this.bottomBg, 0);
         // A new listener is attached on every bind, so a click always acts on the entity bound
         // last.
-        this.itemView.setOnClickListener(new ArticleClickListener2(this, mEntity, mContext));
+        this.itemView.setOnClickListener(new ArticleClickListener2(this, entity, context));
     }
 }

@@ -21,8 +21,7 @@ final class AutoScrollHandler extends Handler {
     @Override
     public final void handleMessage(Message message) {
         if (this.floor.itemList.size() > 1) {
-            int n = this.holder.carouselPager.getCurrentItem() + 1;
-            this.holder.carouselPager.setCurrentItem(n);
+            this.holder.carouselPager.setCurrentItem(this.holder.carouselPager.getCurrentItem() + 1);
             this.holder.resumeScroll();
         }
     }

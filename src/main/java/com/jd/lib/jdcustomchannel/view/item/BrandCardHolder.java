@@ -96,9 +96,9 @@ public final class BrandCardHolder extends ProductViewHolder {
         JDImageUtils.displayImage(brandBean.entrySku.get(1), skuImage2);
         JDImageUtils.displayImage(brandBean.entrySku.get(2), skuImage3);
         // Each image gets the same white background with 6dp on all four corner values.
-        ChannelViewUtils.applyShapeBackground(context, skuImage1, Color.WHITE, new int[]{DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6)}, new int[]{0, 0, 0, 0});
-        ChannelViewUtils.applyShapeBackground(context, skuImage2, Color.WHITE, new int[]{DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6)}, new int[]{0, 0, 0, 0});
-        ChannelViewUtils.applyShapeBackground(context, skuImage3, Color.WHITE, new int[]{DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6), DPIUtil.dip2px((float) 6)}, new int[]{0, 0, 0, 0});
+        ChannelViewUtils.applyShapeBackground(context, skuImage1, Color.WHITE, new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)}, new int[]{0, 0, 0, 0});
+        ChannelViewUtils.applyShapeBackground(context, skuImage2, Color.WHITE, new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)}, new int[]{0, 0, 0, 0});
+        ChannelViewUtils.applyShapeBackground(context, skuImage3, Color.WHITE, new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)}, new int[]{0, 0, 0, 0});
 
         // bottom
         FrameLayout.LayoutParams bottomBgParams = (FrameLayout.LayoutParams) bottomBg.getLayoutParams();

@@ -62,33 +62,31 @@ public final class BrandHeaderHolder extends ProductViewHolder {
             return;
         }
         setItemVisible(true);
-        int h = scaleWidth(170);
         // The item's layout params are replaced outright rather than edited, so any margins set
         // earlier on this view are dropped.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
-        itemView.setLayoutParams(params);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, scaleWidth(170)));
 
-        RelativeLayout.LayoutParams params5 = (RelativeLayout.LayoutParams) brandBg.getLayoutParams();
-        params5.topMargin = scaleWidth(30);
+        RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) brandBg.getLayoutParams();
+        bgParams.topMargin = scaleWidth(30);
         // White shape background. The first two radius entries are 10dp and the other two are 0.
         ChannelViewUtils.applyShapeBackground(context, brandBg, Color.WHITE
                 , new int[]{DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), 0, 0}, new int[]{0, 0, 0, 0});
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) brandLayout.getLayoutParams();
-        params2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params2.height = scaleWidth(160);
-        params2.leftMargin = scaleWidth(40);
+        RelativeLayout.LayoutParams brandLayoutParams = (RelativeLayout.LayoutParams) brandLayout.getLayoutParams();
+        brandLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        brandLayoutParams.height = scaleWidth(160);
+        brandLayoutParams.leftMargin = scaleWidth(40);
 
-        LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) brandNameLayout.getLayoutParams();
-        params3.leftMargin = scaleWidth(20);
-        params3.rightMargin = scaleWidth(20);
+        LinearLayout.LayoutParams nameLayoutParams = (LinearLayout.LayoutParams) brandNameLayout.getLayoutParams();
+        nameLayoutParams.leftMargin = scaleWidth(20);
+        nameLayoutParams.rightMargin = scaleWidth(20);
         // This value is always overwritten below: 74 without a subtitle and 50 with one, so a lone
         // title sits lower.
-        params3.topMargin = scaleWidth(50);
+        nameLayoutParams.topMargin = scaleWidth(50);
 
-        FrameLayout.LayoutParams params4 = (FrameLayout.LayoutParams) brandImage.getLayoutParams();
-        params4.width = scaleWidth(160);
-        params4.height = scaleWidth(160);
+        FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) brandImage.getLayoutParams();
+        imageParams.width = scaleWidth(160);
+        imageParams.height = scaleWidth(160);
         // matImg can be empty here when a name or benefit is present; the image call is still
         // made.
         JDImageUtils.displayImage(headerEntity.brandList.get(0).matImg, brandImage);
@@ -99,10 +97,10 @@ public final class BrandHeaderHolder extends ProductViewHolder {
         // An empty benefit makes the subtitle GONE, so it takes no space in the name block.
         if (TextUtils.isEmpty(headerEntity.brandList.get(0).benefit)) {
             subtitleText.setVisibility(View.GONE);
-            params3.topMargin = scaleWidth(74);
+            nameLayoutParams.topMargin = scaleWidth(74);
         } else {
             subtitleText.setVisibility(View.VISIBLE);
-            params3.topMargin = scaleWidth(50);
+            nameLayoutParams.topMargin = scaleWidth(50);
             subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(26));
             LinearLayout.LayoutParams paramsSub = (LinearLayout.LayoutParams) subtitleText.getLayoutParams();
             paramsSub.width = scaleWidth(340);

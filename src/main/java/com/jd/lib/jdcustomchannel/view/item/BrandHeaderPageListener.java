@@ -21,14 +21,14 @@ final class BrandHeaderPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int i1) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         // Page positions can exceed the list size, so the position wraps back onto skuList, e.g.
         // size 3, position 7 gives index 1. An empty skuList makes this modulo divide by zero.
-        int index = i % headerEntity.skuList.size();
+        int index = position % headerEntity.skuList.size();
         // Extension format is matStyle-matId-ord@@biinfo; ord is left blank when the sku has no
         // skuInfo.
         String ext = headerEntity.matStyle + "-" + headerEntity.skuList.get(index).matId +
@@ -38,6 +38,6 @@ final class BrandHeaderPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

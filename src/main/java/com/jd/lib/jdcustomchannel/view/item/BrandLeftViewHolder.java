@@ -56,16 +56,16 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
      */
     public BrandLeftViewHolder(View itemView) {
         super(itemView);
-        this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-        this.cardLayout = (RelativeLayout) itemView.findViewById(R.id.card_layout);
-        this.leftLayout = (LinearLayout) itemView.findViewById(R.id.left_layout);
-        this.promoLabel = (SimpleDraweeView) itemView.findViewById(R.id.label_promo);
-        this.titleView = (TextView) itemView.findViewById(R.id.item_title);
-        this.priceLayout = (LinearLayout) itemView.findViewById(R.id.price_ll);
-        this.priceView = (TextView) itemView.findViewById(R.id.price);
-        this.linePriceView = (TextView) itemView.findViewById(R.id.line_price);
-        this.skuImage = (SimpleDraweeView) itemView.findViewById(R.id.sku_img);
-        this.promoTitleView = (TextView) itemView.findViewById(R.id.promo_title);
+        this.itemLayout = itemView.findViewById(R.id.item_layout);
+        this.cardLayout = itemView.findViewById(R.id.card_layout);
+        this.leftLayout = itemView.findViewById(R.id.left_layout);
+        this.promoLabel = itemView.findViewById(R.id.label_promo);
+        this.titleView = itemView.findViewById(R.id.item_title);
+        this.priceLayout = itemView.findViewById(R.id.price_ll);
+        this.priceView = itemView.findViewById(R.id.price);
+        this.linePriceView = itemView.findViewById(R.id.line_price);
+        this.skuImage = itemView.findViewById(R.id.sku_img);
+        this.promoTitleView = itemView.findViewById(R.id.promo_title);
         ChannelViewUtils.applyFont(new TextView[]{priceView, linePriceView});
     }
 
@@ -83,37 +83,36 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
         // BaseActivity, and it throws ClassCastException there otherwise.
         this.context = context;
         final JDBrandHeaderEntity.SkuListBean skuListBean = brandHeader.skuListBean;
-        RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        // -1 is MATCH_PARENT and -2 (used below) is WRAP_CONTENT.
-        layoutParams1.width = -1;
-        layoutParams1.height = scaleWidth(350);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = scaleWidth(322);
-        layoutParams.topMargin = scaleWidth(30);
-        layoutParams.rightMargin = scaleWidth(20);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
-        layoutParams2.width = scaleWidth(280);
-        layoutParams2.height = scaleWidth(280);
-        layoutParams2.topMargin = scaleWidth(20);
-        layoutParams2.rightMargin = scaleWidth(20);
+        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        itemParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+        itemParams.height = scaleWidth(350);
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
+        cardParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        cardParams.height = scaleWidth(322);
+        cardParams.topMargin = scaleWidth(30);
+        cardParams.rightMargin = scaleWidth(20);
+        RelativeLayout.LayoutParams skuImageParams = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
+        skuImageParams.width = scaleWidth(280);
+        skuImageParams.height = scaleWidth(280);
+        skuImageParams.topMargin = scaleWidth(20);
+        skuImageParams.rightMargin = scaleWidth(20);
         JDImageUtils.displayImage(skuListBean.matImg, skuImage);
         int dp10 = DPIUtil.dip2px(10f);
         // Rounded shape background with 10 dp on all four corners, then a nearly transparent black
         // overlay with 3 dp corners.
-        ChannelViewUtils.applyShapeBackground(context, skuImage, -1, new int[]{dp10, dp10, dp10, dp10}, new int[4]);
+        ChannelViewUtils.applyShapeBackground(context, skuImage, Color.WHITE, new int[]{dp10, dp10, dp10, dp10}, new int[4]);
         int dp3 = DPIUtil.dip2px(3f);
         ChannelViewUtils.applyCornerOverlay(skuImage, Color.parseColor("#07000000"), dp3, dp3, dp3, dp3);
 
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
-        layoutParams4.width = -2;
-        layoutParams4.height = -1;
+        RelativeLayout.LayoutParams leftLayoutParams = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
+        leftLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        leftLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
-        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) promoLabel.getLayoutParams();
-        layoutParams7.width = scaleWidth(80);
-        layoutParams7.height = scaleWidth(40);
-        layoutParams7.topMargin = scaleWidth(17);
-        layoutParams7.leftMargin = scaleWidth(20);
+        LinearLayout.LayoutParams promoLabelParams = (LinearLayout.LayoutParams) promoLabel.getLayoutParams();
+        promoLabelParams.width = scaleWidth(80);
+        promoLabelParams.height = scaleWidth(40);
+        promoLabelParams.topMargin = scaleWidth(17);
+        promoLabelParams.leftMargin = scaleWidth(20);
         // INVISIBLE rather than GONE keeps the label's slot, so the title stays at the same height
         // with or without a badge.
         if (skuListBean.skuInfo != null && !TextUtils.isEmpty(skuListBean.skuInfo.cornerSignLeft)) {
@@ -122,29 +121,29 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
         } else {
             promoLabel.setVisibility(View.INVISIBLE);
         }
-        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        layoutParams8.width = scaleWidth(330);
-        layoutParams8.height = scaleWidth(72);
-        layoutParams8.topMargin = scaleWidth(18);
-        layoutParams8.leftMargin = scaleWidth(40);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+        titleParams.width = scaleWidth(330);
+        titleParams.height = scaleWidth(72);
+        titleParams.topMargin = scaleWidth(18);
+        titleParams.leftMargin = scaleWidth(40);
         titleView.setLineSpacing(scaleWidth(10), 1);
         titleView.setTextColor(Color.parseColor("#2e2d2d"));
         // Sizes are in px because scaleWidth results are already pixel layout sizes; sp would
         // scale them twice.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(26));
         titleView.setText(skuListBean.matName);
-        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) priceLayout.getLayoutParams();
-        layoutParams9.width = scaleWidth(330);
-        layoutParams9.height = scaleWidth(40);
-        layoutParams9.topMargin = scaleWidth(45);
-        layoutParams9.leftMargin = scaleWidth(40);
+        LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) priceLayout.getLayoutParams();
+        priceLayoutParams.width = scaleWidth(330);
+        priceLayoutParams.height = scaleWidth(40);
+        priceLayoutParams.topMargin = scaleWidth(45);
+        priceLayoutParams.leftMargin = scaleWidth(40);
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(36));
         priceView.setTextColor(Color.parseColor("#FFF0250F"));
         // The yuan sign is added only when jdPrice has text. Otherwise the text is cleared, so a
         // recycled holder does not keep an old price.
         priceView.setText(skuListBean.skuInfo != null && skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
-        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
-        layoutParams10.leftMargin = scaleWidth(10);
+        LinearLayout.LayoutParams linePriceParams = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
+        linePriceParams.leftMargin = scaleWidth(10);
         linePriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         linePriceView.setTextColor(Color.parseColor("#848484"));
         if (skuListBean.skuInfo != null) {
@@ -174,16 +173,16 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
             promoTitleView.setVisibility(View.GONE);
         } else {
             promoTitleView.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams13 = (RelativeLayout.LayoutParams) promoTitleView.getLayoutParams();
+            RelativeLayout.LayoutParams promoTitleParams = (RelativeLayout.LayoutParams) promoTitleView.getLayoutParams();
             // Tag width is the measured benefit text plus scaleWidth(45), covering the 20 + 20
             // side padding with 5 to spare. It is capped at scaleWidth(240).
-            int width1 = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 24) + scaleWidth(45);
-            layoutParams13.width = width1 > scaleWidth(240) ? scaleWidth(240) : width1;
-            layoutParams13.height = scaleWidth(48);
-            layoutParams13.bottomMargin = scaleWidth(40);
-            // Centres the tag on scaleWidth(300) from the right edge. At 300 px, a width1 of 160
+            int promoWidth = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 24) + scaleWidth(45);
+            promoTitleParams.width = promoWidth > scaleWidth(240) ? scaleWidth(240) : promoWidth;
+            promoTitleParams.height = scaleWidth(48);
+            promoTitleParams.bottomMargin = scaleWidth(40);
+            // Centres the tag on scaleWidth(300) from the right edge. At 300 px, a width of 160
             // gives a right margin of 220.
-            layoutParams13.rightMargin = scaleWidth(300) - layoutParams13.width / 2;
+            promoTitleParams.rightMargin = scaleWidth(300) - promoTitleParams.width / 2;
             promoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
             promoTitleView.setTextColor(Color.parseColor("#ffffff"));
             promoTitleView.setText(skuListBean.skuInfo.benefit);
@@ -197,7 +196,7 @@ public final class BrandLeftViewHolder extends ProductViewHolder {
     }
 
     @Override
-    public final void bindItem(Context activity, JDCustomChannelEntity.ItemEntity itemEntity) {
+    public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity itemEntity) {
 
     }
 }

@@ -41,8 +41,8 @@ public final class BrandPagerHolder extends ProductViewHolder {
     }
 
     @Override
-    public final void bindBrandHeader(Context context, JDBrandHeaderEntity headerEntity, int topMargin, String pageName) {
-        super.bindBrandHeader(context, headerEntity, topMargin, pageName);
+    public final void bindBrandHeader(Context context, JDBrandHeaderEntity headerEntity, int position, String pageName) {
+        super.bindBrandHeader(context, headerEntity, position, pageName);
         if (headerEntity.brandList == null || headerEntity.brandList.size() <= 0) {
             setItemVisible(false);
             return;
@@ -85,8 +85,7 @@ public final class BrandPagerHolder extends ProductViewHolder {
         windowPager.setPageMargin(scaleWidth(40));
         windowPager.setClipChildren(false);
 
-        BrandPagerAdapter adapter = new BrandPagerAdapter(context, headerEntity);
-        windowPager.setAdapter(adapter);
+        windowPager.setAdapter(new BrandPagerAdapter(context, headerEntity));
 
         RelativeLayout.LayoutParams cursorContainerParams = (RelativeLayout.LayoutParams) cursorContainer.getLayoutParams();
         cursorContainerParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;

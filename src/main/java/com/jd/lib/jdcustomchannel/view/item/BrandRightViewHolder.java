@@ -49,7 +49,7 @@ public final class BrandRightViewHolder extends ProductViewHolder {
 
     private TextView promoTitleView;
 
-    private Activity activity3;
+    private Activity activity;
 
     /**
      * Views are looked up once per holder. Both price views get the ChannelViewUtils font before
@@ -57,16 +57,16 @@ public final class BrandRightViewHolder extends ProductViewHolder {
      */
     public BrandRightViewHolder(View itemView) {
         super(itemView);
-        this.itemLayout = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-        this.cardLayout = (RelativeLayout) itemView.findViewById(R.id.card_layout);
-        this.rightLayout = (LinearLayout) itemView.findViewById(R.id.right_layout);
-        this.promoLabel = (SimpleDraweeView) itemView.findViewById(R.id.label_promo);
-        this.titleView = (TextView) itemView.findViewById(R.id.item_title);
-        this.priceLayout = (LinearLayout) itemView.findViewById(R.id.price_ll);
-        this.priceView = (TextView) itemView.findViewById(R.id.price);
-        this.linePriceView = (TextView) itemView.findViewById(R.id.line_price);
-        this.skuImage = (SimpleDraweeView) itemView.findViewById(R.id.sku_img);
-        this.promoTitleView = (TextView) itemView.findViewById(R.id.promo_title);
+        this.itemLayout = itemView.findViewById(R.id.item_layout);
+        this.cardLayout = itemView.findViewById(R.id.card_layout);
+        this.rightLayout = itemView.findViewById(R.id.right_layout);
+        this.promoLabel = itemView.findViewById(R.id.label_promo);
+        this.titleView = itemView.findViewById(R.id.item_title);
+        this.priceLayout = itemView.findViewById(R.id.price_ll);
+        this.priceView = itemView.findViewById(R.id.price);
+        this.linePriceView = itemView.findViewById(R.id.line_price);
+        this.skuImage = itemView.findViewById(R.id.sku_img);
+        this.promoTitleView = itemView.findViewById(R.id.promo_title);
         ChannelViewUtils.applyFont(new TextView[]{priceView, linePriceView});
     }
 
@@ -82,38 +82,37 @@ public final class BrandRightViewHolder extends ProductViewHolder {
         setItemVisible(true);
         // context must be an Activity here, and a BaseActivity for loadBackground below; any other
         // Context throws ClassCastException.
-        activity3 = (Activity) context;
+        activity = (Activity) context;
         final JDBrandHeaderEntity.SkuListBean skuListBean = brandHeader.skuListBean;
-        RecyclerView.LayoutParams layoutParams1 = (RecyclerView.LayoutParams) itemView.getLayoutParams();
-        // -1 is MATCH_PARENT and -2 (used below) is WRAP_CONTENT.
-        layoutParams1.width = -1;
-        layoutParams1.height = scaleWidth(350);
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
-        layoutParams.width = -1;
-        layoutParams.height = scaleWidth(322);
-        layoutParams.topMargin = scaleWidth(30);
-        layoutParams.leftMargin = scaleWidth(20);
-        RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
-        layoutParams2.width = scaleWidth(280);
-        layoutParams2.height = scaleWidth(280);
-        layoutParams2.leftMargin = scaleWidth(20);
-        layoutParams2.topMargin = scaleWidth(20);
+        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
+        itemParams.width = RecyclerView.LayoutParams.MATCH_PARENT;
+        itemParams.height = scaleWidth(350);
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
+        cardParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+        cardParams.height = scaleWidth(322);
+        cardParams.topMargin = scaleWidth(30);
+        cardParams.leftMargin = scaleWidth(20);
+        RelativeLayout.LayoutParams skuImageParams = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
+        skuImageParams.width = scaleWidth(280);
+        skuImageParams.height = scaleWidth(280);
+        skuImageParams.leftMargin = scaleWidth(20);
+        skuImageParams.topMargin = scaleWidth(20);
         JDImageUtils.displayImage(skuListBean.matImg, skuImage);
         int dp10 = DPIUtil.dip2px(10f);
         // Rounded shape background with 10 dp on all four corners, then a nearly transparent black
         // overlay with 3 dp corners on top of the image.
-        ChannelViewUtils.applyShapeBackground(context, skuImage, -1, new int[]{dp10, dp10, dp10, dp10}, new int[4]);
+        ChannelViewUtils.applyShapeBackground(context, skuImage, Color.WHITE, new int[]{dp10, dp10, dp10, dp10}, new int[4]);
         int dp3 = DPIUtil.dip2px(3f);
         ChannelViewUtils.applyCornerOverlay(skuImage, Color.parseColor("#07000000"), dp3, dp3, dp3, dp3);
-        RelativeLayout.LayoutParams layoutParams4 = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
-        layoutParams4.width = -2;
-        layoutParams4.height = -1;
+        RelativeLayout.LayoutParams rightLayoutParams = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
+        rightLayoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        rightLayoutParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 
-        LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) promoLabel.getLayoutParams();
-        layoutParams7.width = scaleWidth(80);
-        layoutParams7.height = scaleWidth(40);
-        layoutParams7.topMargin = scaleWidth(17);
-        layoutParams7.rightMargin = scaleWidth(20);
+        LinearLayout.LayoutParams promoLabelParams = (LinearLayout.LayoutParams) promoLabel.getLayoutParams();
+        promoLabelParams.width = scaleWidth(80);
+        promoLabelParams.height = scaleWidth(40);
+        promoLabelParams.topMargin = scaleWidth(17);
+        promoLabelParams.rightMargin = scaleWidth(20);
         // INVISIBLE rather than GONE keeps the label's slot, so the title below stays at the same
         // height with or without a corner badge.
         if (skuListBean.skuInfo != null && !TextUtils.isEmpty(skuListBean.skuInfo.cornerSignRight)) {
@@ -122,29 +121,29 @@ public final class BrandRightViewHolder extends ProductViewHolder {
         } else {
             promoLabel.setVisibility(View.INVISIBLE);
         }
-        LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-        layoutParams8.width = scaleWidth(330);
-        layoutParams8.height = scaleWidth(72);
-        layoutParams8.topMargin = scaleWidth(18);
-        layoutParams8.rightMargin = scaleWidth(40);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+        titleParams.width = scaleWidth(330);
+        titleParams.height = scaleWidth(72);
+        titleParams.topMargin = scaleWidth(18);
+        titleParams.rightMargin = scaleWidth(40);
         titleView.setLineSpacing(scaleWidth(10), 1);
         titleView.setTextColor(Color.parseColor("#2e2d2d"));
         // Sizes are in px because scaleWidth results are already used as pixel layout sizes; sp
         // would scale them a second time.
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(26));
         titleView.setText(skuListBean.matName);
-        LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) priceLayout.getLayoutParams();
-        layoutParams9.width = scaleWidth(330);
-        layoutParams9.height = scaleWidth(40);
-        layoutParams9.topMargin = scaleWidth(45);
-        layoutParams9.rightMargin = scaleWidth(40);
+        LinearLayout.LayoutParams priceLayoutParams = (LinearLayout.LayoutParams) priceLayout.getLayoutParams();
+        priceLayoutParams.width = scaleWidth(330);
+        priceLayoutParams.height = scaleWidth(40);
+        priceLayoutParams.topMargin = scaleWidth(45);
+        priceLayoutParams.rightMargin = scaleWidth(40);
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(36));
         priceView.setTextColor(Color.parseColor("#FFF0250F"));
         // The yuan sign is added only when jdPrice has text. Otherwise the view is cleared, so a
         // recycled holder does not keep the previous price.
         priceView.setText(skuListBean.skuInfo != null && skuListBean.skuInfo.jdPrice != null && !TextUtils.isEmpty(skuListBean.skuInfo.jdPrice) ? "\u00a5" + skuListBean.skuInfo.jdPrice : "");
-        LinearLayout.LayoutParams layoutParams10 = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
-        layoutParams10.leftMargin = scaleWidth(10);
+        LinearLayout.LayoutParams linePriceParams = (LinearLayout.LayoutParams) linePriceView.getLayoutParams();
+        linePriceParams.leftMargin = scaleWidth(10);
         linePriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         linePriceView.setTextColor(Color.parseColor("#848484"));
         if (skuListBean.skuInfo != null) {
@@ -156,8 +155,8 @@ public final class BrandRightViewHolder extends ProductViewHolder {
             int maxWidth = scaleWidth(330);
             // Measured at 36 and 24, the same design sizes given to scaleWidth for the two price
             // views.
-            int priceWidth = ChannelViewUtils.measureTextWidth(activity3, "\u00a5" + jdPrice, 36);
-            int linePriceWidth = ChannelViewUtils.measureTextWidth(activity3, "\u00a5" + linePrice, 24);
+            int priceWidth = ChannelViewUtils.measureTextWidth(activity, "\u00a5" + jdPrice, 36);
+            int linePriceWidth = ChannelViewUtils.measureTextWidth(activity, "\u00a5" + linePrice, 24);
             // show the struck-through line price only if it fits beside the current price
             if (!TextUtils.isEmpty(linePrice) && priceWidth + linePriceWidth + scaleWidth(10) < maxWidth) {
                 linePriceView.setVisibility(View.VISIBLE);
@@ -176,16 +175,16 @@ public final class BrandRightViewHolder extends ProductViewHolder {
             promoTitleView.setVisibility(View.GONE);
         } else {
             promoTitleView.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams layoutParams13 = (RelativeLayout.LayoutParams) promoTitleView.getLayoutParams();
+            RelativeLayout.LayoutParams promoTitleParams = (RelativeLayout.LayoutParams) promoTitleView.getLayoutParams();
             // Tag width is the measured benefit text plus scaleWidth(45), which covers the 20 + 20
             // side padding set below with 5 to spare. It is capped at scaleWidth(240).
-            int width1 = ChannelViewUtils.measureTextWidth(((Activity) context), skuListBean.skuInfo.benefit, 24) + scaleWidth(45);
-            layoutParams13.width = width1 >= scaleWidth(240) ? scaleWidth(240) : width1;
-            layoutParams13.height = scaleWidth(48);
-            // Centres the tag on scaleWidth(300) from the left. With that at 300 px, a width1 of
+            int promoWidth = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 24) + scaleWidth(45);
+            promoTitleParams.width = promoWidth >= scaleWidth(240) ? scaleWidth(240) : promoWidth;
+            promoTitleParams.height = scaleWidth(48);
+            // Centres the tag on scaleWidth(300) from the left. With that at 300 px, a width of
             // 160 gives 300 − 80 = 220, so the tag spans 220 to 380.
-            layoutParams13.leftMargin = scaleWidth(300) - layoutParams13.width / 2;
-            layoutParams13.bottomMargin = scaleWidth(40);
+            promoTitleParams.leftMargin = scaleWidth(300) - promoTitleParams.width / 2;
+            promoTitleParams.bottomMargin = scaleWidth(40);
             promoTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
             promoTitleView.setTextColor(Color.parseColor("#ffffff"));
             promoTitleView.setText(skuListBean.skuInfo.benefit);
@@ -199,7 +198,7 @@ public final class BrandRightViewHolder extends ProductViewHolder {
     }
 
     @Override
-    public final void bindItem(Context activity, JDCustomChannelEntity.ItemEntity itemEntity) {
+    public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity itemEntity) {
 
     }
 }

@@ -252,9 +252,8 @@ public final class BrandThreeSkuHolder extends ProductViewHolder {
         // Text is set only on the visible path; a hidden view keeps its old text, which is not
         // shown.
         SpannableString spannableString = new SpannableString("¥" + linePrice);
-        StrikethroughSpan span = new StrikethroughSpan();
         // The strike covers the whole string, "¥" included.
-        spannableString.setSpan(span, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
     }
 }

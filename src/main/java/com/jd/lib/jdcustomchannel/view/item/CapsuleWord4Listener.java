@@ -17,10 +17,10 @@ final class CapsuleWord4Listener implements View.OnClickListener {
     final Context context;
     final JDCustomChannelEntity.ItemEntity entity;
 
-    CapsuleWord4Listener(RecommendViewHolder holder, JDCustomChannelEntity.ItemEntity itemEntity, Context mContext) {
+    CapsuleWord4Listener(RecommendViewHolder holder, JDCustomChannelEntity.ItemEntity itemEntity, Context context) {
         this.holder = holder;
         this.entity = itemEntity;
-        this.context = mContext;
+        this.context = context;
     }
 
     @Override // android.view.View.OnClickListener

@@ -17,10 +17,10 @@ final class CapsuleWord5Listener implements View.OnClickListener {
     final Context context;
     final JDCustomChannelEntity.ItemEntity entity;
 
-    CapsuleWord5Listener(RecommendViewHolder holder, JDCustomChannelEntity.ItemEntity itemEntity, Context mContext) {
+    CapsuleWord5Listener(RecommendViewHolder holder, JDCustomChannelEntity.ItemEntity itemEntity, Context context) {
         this.holder = holder;
         this.entity = itemEntity;
-        this.context = mContext;
+        this.context = context;
     }
 
     @Override // android.view.View.OnClickListener

@@ -3,7 +3,6 @@ package com.jd.lib.jdcustomchannel.view.item;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -115,8 +114,7 @@ public final class CarouselHolder extends ProductViewHolder {
         carouselPager.setOffscreenPageLimit(1);
         carouselPager.setPageMargin(scaleWidth(40));
         carouselPager.setClipChildren(false);
-        PagerAdapter adapter = new CarouselPagerAdapter(activity, floor);
-        carouselPager.setAdapter(adapter);
+        carouselPager.setAdapter(new CarouselPagerAdapter(activity, floor));
 
         RelativeLayout.LayoutParams cursorContainerParams = (RelativeLayout.LayoutParams) cursorContainer.getLayoutParams();
         cursorContainerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -148,7 +146,7 @@ public final class CarouselHolder extends ProductViewHolder {
         indicator.setupIndicatorWithColors(activity, carouselPager, floor.itemList.size(), cursorContainer, Color.parseColor("#a3a3a3"), scaleWidth(10));
 
         // Starting far from position 0 leaves room to swipe backwards. CarouselPageListener maps
-        // each position with n % size; with 3 items the start is 300, which maps to item 0.
+        // each position with position % size; with 3 items the start is 300, which maps to item 0.
         carouselPager.setCurrentItem(floor.itemList.size() * 100);
     }
 

@@ -131,10 +131,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
         ChannelViewUtils.applyShapeBackground(context, sku1Image, Color.WHITE,
                 new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                 new int[4]);
-        RelativeLayout.LayoutParams AL1TVLP = (RelativeLayout.LayoutParams) sku1Title.getLayoutParams();
-        AL1TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        AL1TVLP.height = scaleWidth(36);
-        AL1TVLP.bottomMargin = scaleWidth(8);
+        RelativeLayout.LayoutParams sku1TVLP = (RelativeLayout.LayoutParams) sku1Title.getLayoutParams();
+        sku1TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        sku1TVLP.height = scaleWidth(36);
+        sku1TVLP.bottomMargin = scaleWidth(8);
         // The size is already in pixels from scaleWidth. COMPLEX_UNIT_PX keeps the system font
         // scale from enlarging it beyond the 36-unit title height.
         sku1Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
@@ -155,10 +155,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
         ChannelViewUtils.applyShapeBackground(context, sku2Image, Color.WHITE,
                 new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                 new int[4]);
-        RelativeLayout.LayoutParams AL2TVLP = (RelativeLayout.LayoutParams) sku2Title.getLayoutParams();
-        AL2TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        AL2TVLP.height = scaleWidth(36);
-        AL2TVLP.bottomMargin = scaleWidth(8);
+        RelativeLayout.LayoutParams sku2TVLP = (RelativeLayout.LayoutParams) sku2Title.getLayoutParams();
+        sku2TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        sku2TVLP.height = scaleWidth(36);
+        sku2TVLP.bottomMargin = scaleWidth(8);
         sku2Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
         sku2Title.setTextColor(Color.WHITE);
         sku2Title.setText(heads.get(1).title);
@@ -177,10 +177,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
         ChannelViewUtils.applyShapeBackground(context, sku3Image, Color.WHITE,
                 new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                 new int[4]);
-        RelativeLayout.LayoutParams AL3TVLP = (RelativeLayout.LayoutParams) sku3Title.getLayoutParams();
-        AL3TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        AL3TVLP.height = scaleWidth(36);
-        AL3TVLP.bottomMargin = scaleWidth(8);
+        RelativeLayout.LayoutParams sku3TVLP = (RelativeLayout.LayoutParams) sku3Title.getLayoutParams();
+        sku3TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        sku3TVLP.height = scaleWidth(36);
+        sku3TVLP.bottomMargin = scaleWidth(8);
         sku3Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
         sku3Title.setTextColor(Color.WHITE);
         sku3Title.setText(heads.get(2).title);
@@ -199,10 +199,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
         ChannelViewUtils.applyShapeBackground(context, sku4Image, Color.WHITE,
                 new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                 new int[4]);
-        RelativeLayout.LayoutParams AL4TVLP = (RelativeLayout.LayoutParams) sku4Title.getLayoutParams();
-        AL4TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        AL4TVLP.height = scaleWidth(36);
-        AL4TVLP.bottomMargin = scaleWidth(8);
+        RelativeLayout.LayoutParams sku4TVLP = (RelativeLayout.LayoutParams) sku4Title.getLayoutParams();
+        sku4TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        sku4TVLP.height = scaleWidth(36);
+        sku4TVLP.bottomMargin = scaleWidth(8);
         sku4Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
         sku4Title.setTextColor(Color.WHITE);
         sku4Title.setText(heads.get(3).title);
@@ -238,10 +238,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
             ChannelViewUtils.applyShapeBackground(context, sku5Image, Color.WHITE,
                     new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                     new int[4]);
-            RelativeLayout.LayoutParams AL5TVLP = (RelativeLayout.LayoutParams) sku5Title.getLayoutParams();
-            AL5TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            AL5TVLP.height = scaleWidth(36);
-            AL5TVLP.bottomMargin = scaleWidth(8);
+            RelativeLayout.LayoutParams sku5TVLP = (RelativeLayout.LayoutParams) sku5Title.getLayoutParams();
+            sku5TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sku5TVLP.height = scaleWidth(36);
+            sku5TVLP.bottomMargin = scaleWidth(8);
             sku5Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             sku5Title.setTextColor(Color.WHITE);
             sku5Title.setText(heads.get(4).title);
@@ -260,10 +260,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
             ChannelViewUtils.applyShapeBackground(context, sku6Image, Color.WHITE,
                     new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                     new int[4]);
-            RelativeLayout.LayoutParams AL6TVLP = (RelativeLayout.LayoutParams) sku6Title.getLayoutParams();
-            AL6TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            AL6TVLP.height = scaleWidth(36);
-            AL6TVLP.bottomMargin = scaleWidth(8);
+            RelativeLayout.LayoutParams sku6TVLP = (RelativeLayout.LayoutParams) sku6Title.getLayoutParams();
+            sku6TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sku6TVLP.height = scaleWidth(36);
+            sku6TVLP.bottomMargin = scaleWidth(8);
             sku6Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             sku6Title.setTextColor(Color.WHITE);
             sku6Title.setText(heads.get(5).title);
@@ -282,10 +282,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
             ChannelViewUtils.applyShapeBackground(context, sku7Image, Color.WHITE,
                     new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                     new int[4]);
-            RelativeLayout.LayoutParams AL7TVLP = (RelativeLayout.LayoutParams) sku7Title.getLayoutParams();
-            AL7TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            AL7TVLP.height = scaleWidth(36);
-            AL7TVLP.bottomMargin = scaleWidth(8);
+            RelativeLayout.LayoutParams sku7TVLP = (RelativeLayout.LayoutParams) sku7Title.getLayoutParams();
+            sku7TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sku7TVLP.height = scaleWidth(36);
+            sku7TVLP.bottomMargin = scaleWidth(8);
             sku7Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             sku7Title.setTextColor(Color.WHITE);
             sku7Title.setText(heads.get(6).title);
@@ -304,10 +304,10 @@ public final class CategoryViewHolder extends ProductViewHolder {
             ChannelViewUtils.applyShapeBackground(context, sku8Image, Color.WHITE,
                     new int[]{DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6), DPIUtil.dip2px(6)},
                     new int[4]);
-            RelativeLayout.LayoutParams AL8TVLP = (RelativeLayout.LayoutParams) sku8Title.getLayoutParams();
-            AL8TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            AL8TVLP.height = scaleWidth(36);
-            AL8TVLP.bottomMargin = scaleWidth(8);
+            RelativeLayout.LayoutParams sku8TVLP = (RelativeLayout.LayoutParams) sku8Title.getLayoutParams();
+            sku8TVLP.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            sku8TVLP.height = scaleWidth(36);
+            sku8TVLP.bottomMargin = scaleWidth(8);
             sku8Title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             sku8Title.setTextColor(Color.WHITE);
             sku8Title.setText(heads.get(7).title);

@@ -18,8 +18,8 @@ final class ChannelItemClickListener implements View.OnClickListener {
     final Context context;
     final AllYardProductHolder adapter;
     final JDCustomChannelEntity.ItemEntity item;
-    ChannelItemClickListener(AllYardProductHolder adapter, JDCustomChannelEntity.ItemEntity item, Context context ){
-        this.adapter = adapter;
+    ChannelItemClickListener(AllYardProductHolder holder, JDCustomChannelEntity.ItemEntity item, Context context ){
+        this.adapter = holder;
         this.item = item;
         this.context = context;
     }

@@ -65,28 +65,28 @@ public final class FamilyProductHolder extends ProductViewHolder {
      * The layout passed as root must hold every id below with the matching view type, or the cast
      * throws. A missing id leaves its field null.
      */
-    public FamilyProductHolder(View root, VideoAutoPlayController calllback) {
+    public FamilyProductHolder(View root, VideoAutoPlayController callback) {
         super(root);
-        this.callback = calllback;
-        videoView = (ItemVideoView) root.findViewById(R.id.player_parent);
+        this.callback = callback;
+        videoView = root.findViewById(R.id.player_parent);
         bgView = root.findViewById(R.id.view_bg);
-        playButton = (SimpleDraweeView) root.findViewById(R.id.play_btn);
-        playerStateView = (PlayerStateView) root.findViewById(R.id.play_layout);
-        topImage = (SimpleDraweeView) root.findViewById(R.id.item_top_img);
-        bottomLayout = (LinearLayout) root.findViewById(R.id.item_bottom_layout);
-        titleView = (TextView) root.findViewById(R.id.item_title);
-        plusPriceView = (TextView) root.findViewById(R.id.plus_price);
-        promoFlag1View = (TextView) root.findViewById(R.id.item_promo_flag1);
-        promoFlag2View = (TextView) root.findViewById(R.id.item_promo_flag2);
-        priceView = (TextView) root.findViewById(R.id.item_product_price);
-        similarButton = (TextView) root.findViewById(R.id.item_similar);
-        itemLayout = (RelativeLayout) root.findViewById(R.id.item_layout);
-        priceSimilarLayout = (RelativeLayout) root.findViewById(R.id.price_similar_layout);
-        promoLayout = (LinearLayout) root.findViewById(R.id.promo_layout);
+        playButton = root.findViewById(R.id.play_btn);
+        playerStateView = root.findViewById(R.id.play_layout);
+        topImage = root.findViewById(R.id.item_top_img);
+        bottomLayout = root.findViewById(R.id.item_bottom_layout);
+        titleView = root.findViewById(R.id.item_title);
+        plusPriceView = root.findViewById(R.id.plus_price);
+        promoFlag1View = root.findViewById(R.id.item_promo_flag1);
+        promoFlag2View = root.findViewById(R.id.item_promo_flag2);
+        priceView = root.findViewById(R.id.item_product_price);
+        similarButton = root.findViewById(R.id.item_similar);
+        itemLayout = root.findViewById(R.id.item_layout);
+        priceSimilarLayout = root.findViewById(R.id.price_similar_layout);
+        promoLayout = root.findViewById(R.id.promo_layout);
         adPointView = root.findViewById(R.id.point_ad);
         deepPointView = root.findViewById(R.id.point_deep);
-        carIcon = (ImageView) root.findViewById(R.id.item_car);
-        catLayout = (RelativeLayout) root.findViewById(R.id.cat_rl);
+        carIcon = root.findViewById(R.id.item_car);
+        catLayout = root.findViewById(R.id.cat_rl);
         ChannelViewUtils.applyFont(new TextView[]{plusPriceView, priceView});
     }
 
@@ -127,14 +127,14 @@ public final class FamilyProductHolder extends ProductViewHolder {
         itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         // 内边距
-        int[] topPadding = new int[4];
-        // topPadding stays all zeros, so neither background adds padding. The radius is in dp and
+        int[] paddings = new int[4];
+        // paddings stays all zeros, so neither background adds padding. The radius is in dp and
         // is converted for each corner.
         int radius = 10;
         //设置各个圆角的半径
-        ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius)}, topPadding);
+        ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), DPIUtil.dip2px(radius)}, paddings);
         // Only the first two corner entries are rounded on the player backdrop.
-        ChannelViewUtils.applyShapeBackground(context, bgView, Color.parseColor("#333333"), new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), 0, 0}, topPadding);
+        ChannelViewUtils.applyShapeBackground(context, bgView, Color.parseColor("#333333"), new int[]{DPIUtil.dip2px(radius), DPIUtil.dip2px(radius), 0, 0}, paddings);
 
         RelativeLayout.LayoutParams topLp = (RelativeLayout.LayoutParams) topImage.getLayoutParams();
         topLp.width = picSizePx;
@@ -143,16 +143,14 @@ public final class FamilyProductHolder extends ProductViewHolder {
         displayRoundedImage(item.matImg, topImage, 0.85f);
         // Hidden first, so a reused card shows the play button only when this item has video.
         playButton.setVisibility(View.GONE);
-        int videoHeight = topLp.height;
         int playerWidth = topLp.width;
-        int playerHeight = videoHeight;
+        int playerHeight = topLp.height;
         // Bound on every item, with or without video.
         videoView.bindViews(playerStateView, bgView);
         // Needs skuInfo.video to be non-null. Only "1" counts, and any other value leaves the
         // backdrop and player unset.
         if ("1".equals(item.skuInfo.video.hasVideo)) {
-            FrameLayout.LayoutParams playLp = new FrameLayout.LayoutParams(playerWidth, playerHeight);
-            bgView.setLayoutParams(playLp);
+            bgView.setLayoutParams(new FrameLayout.LayoutParams(playerWidth, playerHeight));
             playButton.setVisibility(View.VISIBLE);
             // With hasVideo "1" but no autoPlay "1", only the play button appears and the player
             // gets no data.
@@ -181,16 +179,16 @@ public final class FamilyProductHolder extends ProductViewHolder {
         titleView.setTag(item.matId);
         bindIcons((BaseActivity) context, item, titleView);
 
-        LinearLayout.LayoutParams lay = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
-        lay.topMargin = scaleWidth(21);
+        LinearLayout.LayoutParams promoLp = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
+        promoLp.topMargin = scaleWidth(21);
         // The promo row is always hidden on this card, so its margin has no visible effect.
         promoLayout.setVisibility(View.GONE);
 
-        LinearLayout.LayoutParams layp = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
-        layp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        layp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        LinearLayout.LayoutParams priceSimilarLp = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
+        priceSimilarLp.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        priceSimilarLp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         // 6 here; the cart branch raises it to 35.
-        layp.topMargin = scaleWidth(6);
+        priceSimilarLp.topMargin = scaleWidth(6);
 
         priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
 
@@ -244,11 +242,11 @@ public final class FamilyProductHolder extends ProductViewHolder {
             carLp.bottomMargin = scaleWidth(15);
             carIcon.setBackgroundResource(R.drawable.car);
             // 35 instead of 6, for the 90 high cart area.
-            layp.topMargin = scaleWidth(35);
+            priceSimilarLp.topMargin = scaleWidth(35);
 
-            RelativeLayout.LayoutParams catLaoutParams = (RelativeLayout.LayoutParams) catLayout.getLayoutParams();
-            catLaoutParams.width = scaleWidth(90);
-            catLaoutParams.height = scaleWidth(90);
+            RelativeLayout.LayoutParams catLayoutParams = (RelativeLayout.LayoutParams) catLayout.getLayoutParams();
+            catLayoutParams.width = scaleWidth(90);
+            catLayoutParams.height = scaleWidth(90);
             //一行最多能够显示229px的宽度
             priceLayoutParams.width = scaleWidth(229);
             final MtaData mtaData = new MtaData();

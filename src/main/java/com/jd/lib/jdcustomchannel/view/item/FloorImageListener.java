@@ -23,22 +23,22 @@ final class FloorImageListener implements JDImageLoadingListener {
         this.floor = floor;
     }
 
-    public final void onLoadingStarted(String s, View view) {
+    public final void onLoadingStarted(String url, View view) {
     }
 
     /**
      * Failure and cancellation use separate runnables from success, so only a completed load runs
      * ShowContentRunnable.
      */
-    public final void onLoadingFailed(String s, View view, JDFailReason reason) {
+    public final void onLoadingFailed(String url, View view, JDFailReason reason) {
         activity.post(new FloorNameUpdater(this));
     }
 
-    public final void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
         activity.post(new ShowContentRunnable(this));
     }
 
-    public final void onLoadingCancelled(String s, View view) {
+    public final void onLoadingCancelled(String url, View view) {
         activity.post(new FloorNameUpdater2(this));
     }
 }

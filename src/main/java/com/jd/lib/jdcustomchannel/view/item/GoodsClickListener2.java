@@ -17,10 +17,10 @@ final class GoodsClickListener2 implements View.OnClickListener {
     final Context context;
     final JDCustomChannelEntity.ItemEntity entity;
 
-    GoodsClickListener2(GoodsViewHolder2 holder, JDCustomChannelEntity.ItemEntity itemEntity, Context mContext) {
+    GoodsClickListener2(GoodsViewHolder2 holder, JDCustomChannelEntity.ItemEntity itemEntity, Context context) {
         this.holder = holder;
         this.entity = itemEntity;
-        this.context = mContext;
+        this.context = context;
     }
 
     @Override // android.view.View.OnClickListener

@@ -66,8 +66,7 @@ public final class GroupViewHolder extends ProductViewHolder {
                 ) {
             // Collapsing the row to 0x0 as well as hiding it keeps an invalid bundle from leaving
             // an empty gap in the list.
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
-            itemView.setLayoutParams(params);
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             setItemVisible(false);
             return;
         } else {
@@ -81,8 +80,8 @@ public final class GroupViewHolder extends ProductViewHolder {
                 DPIUtil.dip2px(10f), DPIUtil.dip2px(10f), DPIUtil.dip2px(10f), DPIUtil.dip2px(10f)}, new int[4]);
 
 
-        ViewGroup.LayoutParams params1 = bgImage.getLayoutParams();
-        params1.height = scaleWidth(132);
+        ViewGroup.LayoutParams bgParams = bgImage.getLayoutParams();
+        bgParams.height = scaleWidth(132);
         ChannelViewUtils.loadImage(item.matImg, bgImage, 0);
 
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
@@ -99,28 +98,28 @@ public final class GroupViewHolder extends ProductViewHolder {
         RelativeLayout.LayoutParams skusParams = (RelativeLayout.LayoutParams) skuLayout.getLayoutParams();
         skusParams.height = scaleWidth(180);
 
-        LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) sku1Image.getLayoutParams();
-        imgParams.width = scaleWidth(180);
-        imgParams.height = scaleWidth(180);
+        LinearLayout.LayoutParams sku1Params = (LinearLayout.LayoutParams) sku1Image.getLayoutParams();
+        sku1Params.width = scaleWidth(180);
+        sku1Params.height = scaleWidth(180);
         displayRoundedImage(skus.get(0).skuImg, sku1Image, 0.95f);
 
-        LinearLayout.LayoutParams plusParams = (LinearLayout.LayoutParams) plusLeft.getLayoutParams();
-        plusParams.width = scaleWidth(18);
-        plusParams.height = scaleWidth(18);
-        plusParams.leftMargin = scaleWidth(14);
-        plusParams.rightMargin = scaleWidth(14);
+        LinearLayout.LayoutParams plusLeftParams = (LinearLayout.LayoutParams) plusLeft.getLayoutParams();
+        plusLeftParams.width = scaleWidth(18);
+        plusLeftParams.height = scaleWidth(18);
+        plusLeftParams.leftMargin = scaleWidth(14);
+        plusLeftParams.rightMargin = scaleWidth(14);
         ((PlusSignView) plusLeft).setStrokeWidth(scaleWidth(3));
 
-        LinearLayout.LayoutParams imgParams1 = (LinearLayout.LayoutParams) sku2Image.getLayoutParams();
-        imgParams1.width = scaleWidth(180);
-        imgParams1.height = scaleWidth(180);
+        LinearLayout.LayoutParams sku2Params = (LinearLayout.LayoutParams) sku2Image.getLayoutParams();
+        sku2Params.width = scaleWidth(180);
+        sku2Params.height = scaleWidth(180);
         displayRoundedImage(skus.get(1).skuImg, sku2Image, 0.95f);
 
-        LinearLayout.LayoutParams plusParams1 = (LinearLayout.LayoutParams) plusRight.getLayoutParams();
-        plusParams1.width = scaleWidth(18);
-        plusParams1.height = scaleWidth(18);
-        plusParams1.leftMargin = scaleWidth(14);
-        plusParams1.rightMargin = scaleWidth(14);
+        LinearLayout.LayoutParams plusRightParams = (LinearLayout.LayoutParams) plusRight.getLayoutParams();
+        plusRightParams.width = scaleWidth(18);
+        plusRightParams.height = scaleWidth(18);
+        plusRightParams.leftMargin = scaleWidth(14);
+        plusRightParams.rightMargin = scaleWidth(14);
         ((PlusSignView) plusRight).setStrokeWidth(scaleWidth(3));
 
         // hasEleColor must be set here, before the price pill, price span and savings badge read
@@ -137,9 +136,9 @@ public final class GroupViewHolder extends ProductViewHolder {
             ((PlusSignView) plusRight).setStrokeColor(Color.parseColor(item.groupInfo.eleColor));
         }
 
-        LinearLayout.LayoutParams imgParams2 = (LinearLayout.LayoutParams) sku3Image.getLayoutParams();
-        imgParams2.width = scaleWidth(180);
-        imgParams2.height = scaleWidth(180);
+        LinearLayout.LayoutParams sku3Params = (LinearLayout.LayoutParams) sku3Image.getLayoutParams();
+        sku3Params.width = scaleWidth(180);
+        sku3Params.height = scaleWidth(180);
         displayRoundedImage(skus.get(2).skuImg, sku3Image, 0.95f);
 
         ChannelViewUtils.applyCornerOverlay(sku1Image, Color.parseColor("#07000000"), DPIUtil.dip2px(2f),
@@ -188,8 +187,7 @@ public final class GroupViewHolder extends ProductViewHolder {
         saveText.setTextColor(Color.WHITE);
         ChannelViewUtils.applyFontWithStyle(saveText);
         // An empty discount is shown as 0.
-        String save = "立省" + (TextUtils.isEmpty(item.groupInfo.discount) ? "0" : item.groupInfo.discount) + "元";
-        saveText.setText(save);
+        saveText.setText("立省" + (TextUtils.isEmpty(item.groupInfo.discount) ? "0" : item.groupInfo.discount) + "元");
 
         // Replaced on every bind so a recycled holder opens the current bundle.
         itemView.setOnClickListener(new GroupClickListener(this, item, context));

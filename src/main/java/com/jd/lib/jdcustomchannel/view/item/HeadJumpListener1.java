@@ -19,9 +19,9 @@ final class HeadJumpListener1 implements View.OnClickListener {
     final List heads;
     final Context context;
 
-    HeadJumpListener1(CategoryViewHolder adapter1, List list, Context context) {
-        adapter = adapter1;
-        heads = list;
+    HeadJumpListener1(CategoryViewHolder holder, List heads, Context context) {
+        adapter = holder;
+        this.heads = heads;
         this.context = context;
     }
 

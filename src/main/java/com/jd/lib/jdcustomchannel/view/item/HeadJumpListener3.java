@@ -19,9 +19,9 @@ final class HeadJumpListener3 implements View.OnClickListener {
     final List heads;
     final Context context;
 
-    HeadJumpListener3(CategoryViewHolder adapter1, List list, Context context) {
-        adapter = adapter1;
-        heads = list;
+    HeadJumpListener3(CategoryViewHolder holder, List heads, Context context) {
+        adapter = holder;
+        this.heads = heads;
         this.context = context;
     }
 

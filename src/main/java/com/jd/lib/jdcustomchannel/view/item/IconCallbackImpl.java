@@ -16,9 +16,9 @@ final class IconCallbackImpl implements ProductViewHolder.IconCallback {
     final JDCustomChannelEntity.ItemEntity entity;
     final TextView view;
 
-    IconCallbackImpl(ProductViewHolder productViewHolder, BaseActivity context, JDCustomChannelEntity.ItemEntity entity, TextView titleView) {
+    IconCallbackImpl(ProductViewHolder productViewHolder, BaseActivity activity, JDCustomChannelEntity.ItemEntity entity, TextView titleView) {
         this.owner = productViewHolder;
-        this.activity = context;
+        this.activity = activity;
         this.entity = entity;
         this.view = titleView;
     }

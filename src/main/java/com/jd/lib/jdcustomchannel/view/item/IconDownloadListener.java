@@ -21,10 +21,10 @@ final class IconDownloadListener implements HttpGroup.OnAllAndPauseListener {
     final BaseActivity activity;
     final ProductViewHolder.IconCallback callback;
 
-    IconDownloadListener(ProductViewHolder productViewHolder, int index, BaseActivity context, ProductViewHolder.IconCallback iconCallback) {
+    IconDownloadListener(ProductViewHolder productViewHolder, int index, BaseActivity activity, ProductViewHolder.IconCallback iconCallback) {
         this.owner = productViewHolder;
         this.index = index;
-        this.activity = context;
+        this.activity = activity;
         this.callback = iconCallback;
     }
 
@@ -66,7 +66,7 @@ final class IconDownloadListener implements HttpGroup.OnAllAndPauseListener {
     }
 
     @Override
-    public final void onProgress(int i, int i1) {
+    public final void onProgress(int max, int progress) {
 
     }
 

@@ -1,7 +1,5 @@
 package com.jd.lib.jdcustomchannel.view.item;
 
-import android.text.SpannableString;
-
 import com.weltetia.common.unification.uniconfig.UnSpannaleUtils;
 
 final class IconSpanRunnable implements Runnable {
@@ -16,8 +14,7 @@ final class IconSpanRunnable implements Runnable {
         // The view may have been rebound while icons loaded. Only a title still tagged with this
         // matId gets the icon span.
         if (callback.entity.matId.equals(callback.view.getTag())) {
-            SpannableString spannableString = UnSpannaleUtils.getImageSpan(callback.activity, callback.owner.bitmaps, callback.entity.matName);
-            callback.view.setText(spannableString);
+            callback.view.setText(UnSpannaleUtils.getImageSpan(callback.activity, callback.owner.bitmaps, callback.entity.matName));
         }
     }
 }

@@ -44,22 +44,22 @@ public final class InventoryItemHolder extends ProductViewHolder {
         super(view);
 
         // 内容
-        detailContainer = (RelativeLayout) view.findViewById(R.id.detail);
-        detailImage = (SimpleDraweeView) view.findViewById(R.id.detail_img);
-        topLayout = (RelativeLayout) view.findViewById(R.id.detail_top_layout);
-        titleText = (TextView) view.findViewById(R.id.detail_title);
-        sourceLayout = (LinearLayout) view.findViewById(R.id.detail_source_layout);
-        sourceAvatar = (SimpleDraweeView) view.findViewById(R.id.detail_source_header);
-        sourceNameText = (TextView) view.findViewById(R.id.detail_suorce);
-        bottomLayout = (RelativeLayout) view.findViewById(R.id.detail_bottom_layout);
+        detailContainer = view.findViewById(R.id.detail);
+        detailImage = view.findViewById(R.id.detail_img);
+        topLayout = view.findViewById(R.id.detail_top_layout);
+        titleText = view.findViewById(R.id.detail_title);
+        sourceLayout = view.findViewById(R.id.detail_source_layout);
+        sourceAvatar = view.findViewById(R.id.detail_source_header);
+        sourceNameText = view.findViewById(R.id.detail_suorce);
+        bottomLayout = view.findViewById(R.id.detail_bottom_layout);
         // 商品
-        product1Layout = (LinearLayout) view.findViewById(R.id.product1_layout);
-        sku1Image = (SimpleDraweeView) view.findViewById(R.id.sku1);
-        sku2Image = (SimpleDraweeView) view.findViewById(R.id.sku2);
-        product2Layout = (LinearLayout) view.findViewById(R.id.product2_layout);
-        sku3Image = (SimpleDraweeView) view.findViewById(R.id.sku3);
-        sku4Image = (SimpleDraweeView) view.findViewById(R.id.sku4);
-        productNumText = (TextView) view.findViewById(R.id.detail_product_num_flag);
+        product1Layout = view.findViewById(R.id.product1_layout);
+        sku1Image = view.findViewById(R.id.sku1);
+        sku2Image = view.findViewById(R.id.sku2);
+        product2Layout = view.findViewById(R.id.product2_layout);
+        sku3Image = view.findViewById(R.id.sku3);
+        sku4Image = view.findViewById(R.id.sku4);
+        productNumText = view.findViewById(R.id.detail_product_num_flag);
     }
 
     @Override

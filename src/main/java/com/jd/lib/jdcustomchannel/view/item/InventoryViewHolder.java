@@ -50,24 +50,24 @@ public final class InventoryViewHolder extends ProductViewHolder {
 
     public InventoryViewHolder(View itemView) {
         super(itemView);
-        detailLayout = (RelativeLayout) itemView.findViewById(R.id.detail);
-        topLayout = (RelativeLayout) itemView.findViewById(R.id.top_layout);
-        nameText = (TextView) itemView.findViewById(R.id.detail_name);
-        sourceLayout = (LinearLayout) itemView.findViewById(R.id.detail_source_layout);
-        sourceHeader = (SimpleDraweeView) itemView.findViewById(R.id.detail_source_header);
-        bgImage = (SimpleDraweeView) itemView.findViewById(R.id.detail_bg);
-        sourceName = (TextView) itemView.findViewById(R.id.detail_source_name);
-        numFlag = (TextView) itemView.findViewById(R.id.detail_num_flag);
-        bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_layout);
-        product1Layout = (RelativeLayout) itemView.findViewById(R.id.product1);
-        sku1Image = (SimpleDraweeView) itemView.findViewById(R.id.sku1);
-        price1Text = (TextView) itemView.findViewById(R.id.price1);
-        product2Layout = (RelativeLayout) itemView.findViewById(R.id.product2);
-        sku2Image = (SimpleDraweeView) itemView.findViewById(R.id.sku2);
-        price2Text = (TextView) itemView.findViewById(R.id.price2);
-        product3Layout = (RelativeLayout) itemView.findViewById(R.id.product3);
-        sku3Image = (SimpleDraweeView) itemView.findViewById(R.id.sku3);
-        price3Text = (TextView) itemView.findViewById(R.id.price3);
+        detailLayout = itemView.findViewById(R.id.detail);
+        topLayout = itemView.findViewById(R.id.top_layout);
+        nameText = itemView.findViewById(R.id.detail_name);
+        sourceLayout = itemView.findViewById(R.id.detail_source_layout);
+        sourceHeader = itemView.findViewById(R.id.detail_source_header);
+        bgImage = itemView.findViewById(R.id.detail_bg);
+        sourceName = itemView.findViewById(R.id.detail_source_name);
+        numFlag = itemView.findViewById(R.id.detail_num_flag);
+        bottomLayout = itemView.findViewById(R.id.bottom_layout);
+        product1Layout = itemView.findViewById(R.id.product1);
+        sku1Image = itemView.findViewById(R.id.sku1);
+        price1Text = itemView.findViewById(R.id.price1);
+        product2Layout = itemView.findViewById(R.id.product2);
+        sku2Image = itemView.findViewById(R.id.sku2);
+        price2Text = itemView.findViewById(R.id.price2);
+        product3Layout = itemView.findViewById(R.id.product3);
+        sku3Image = itemView.findViewById(R.id.sku3);
+        price3Text = itemView.findViewById(R.id.price3);
         ChannelViewUtils.applyFont(price1Text, price2Text, price3Text);
     }
 

@@ -25,8 +25,8 @@ public final class LabelViewHolder extends ProductViewHolder {
 
     public LabelViewHolder(View itemView) {
         super(itemView);
-        labelLayout = (LinearLayout) itemView.findViewById(R.id.label_ll);
-        labelName = (TextView) itemView.findViewById(R.id.label_name);
+        labelLayout = itemView.findViewById(R.id.label_ll);
+        labelName = itemView.findViewById(R.id.label_name);
         redLine = itemView.findViewById(R.id.red_line);
         // The font is applied once at creation, not on every bind.
         ChannelViewUtils.applyFontWithStyle(labelName);

@@ -22,8 +22,8 @@ public final class LabelViewHolder2 extends ProductViewHolder {
 
     public LabelViewHolder2(View itemView) {
         super(itemView);
-        labelLayout = (RelativeLayout) itemView.findViewById(R.id.label_ll);
-        labelText = (TextView) itemView.findViewById(R.id.label_name);
+        labelLayout = itemView.findViewById(R.id.label_ll);
+        labelText = itemView.findViewById(R.id.label_name);
     }
 
     @Override

@@ -64,24 +64,24 @@ public final class ManuViewHolder extends ProductViewHolder {
 
     public ManuViewHolder(View itemView) {
         super(itemView);
-        manuContainer = (LinearLayout) itemView.findViewById(R.id.item_container);
-        hotContainer = (LinearLayout) itemView.findViewById(R.id.hot_container);
-        titleImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_title);
+        manuContainer = itemView.findViewById(R.id.item_container);
+        hotContainer = itemView.findViewById(R.id.hot_container);
+        titleImage = itemView.findViewById(R.id.iv_title);
 
-        sku1Layout = (RelativeLayout) itemView.findViewById(R.id.sku1_rl);
-        sku1Image = (SimpleDraweeView) itemView.findViewById(R.id.sku1);
-        sku1Tip = (TextView) itemView.findViewById(R.id.sku1_tip);
-        sku1Title = (TextView) itemView.findViewById(R.id.sku1_title);
+        sku1Layout = itemView.findViewById(R.id.sku1_rl);
+        sku1Image = itemView.findViewById(R.id.sku1);
+        sku1Tip = itemView.findViewById(R.id.sku1_tip);
+        sku1Title = itemView.findViewById(R.id.sku1_title);
 
-        sku2Layout = (RelativeLayout) itemView.findViewById(R.id.sku2_rl);
-        sku2Image = (SimpleDraweeView) itemView.findViewById(R.id.sku2);
-        sku2Tip = (TextView) itemView.findViewById(R.id.sku2_tip);
-        sku2Title = (TextView) itemView.findViewById(R.id.sku2_title);
+        sku2Layout = itemView.findViewById(R.id.sku2_rl);
+        sku2Image = itemView.findViewById(R.id.sku2);
+        sku2Tip = itemView.findViewById(R.id.sku2_tip);
+        sku2Title = itemView.findViewById(R.id.sku2_title);
 
-        sku3Layout = (RelativeLayout) itemView.findViewById(R.id.sku3_rl);
-        sku3Image = (SimpleDraweeView) itemView.findViewById(R.id.sku3);
-        sku3Tip = (TextView) itemView.findViewById(R.id.sku3_tip);
-        sku3Title = (TextView) itemView.findViewById(R.id.sku3_title);
+        sku3Layout = itemView.findViewById(R.id.sku3_rl);
+        sku3Image = itemView.findViewById(R.id.sku3);
+        sku3Tip = itemView.findViewById(R.id.sku3_tip);
+        sku3Title = itemView.findViewById(R.id.sku3_title);
 
     }
 
@@ -121,8 +121,7 @@ public final class ManuViewHolder extends ProductViewHolder {
         List<JDAllYardEntity.ManuListBean> manuList = floor.extInfo.manuList;
 
         // Height 285 = the hotContainer top margin 5 + its height 240 + its bottom margin 40.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(scaleWidth(750), scaleWidth(285));
-        itemView.setLayoutParams(params);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(scaleWidth(750), scaleWidth(285)));
 
         // Only two of the four corner radii are set on the outer background. The grey inner box
         // below rounds all four.
@@ -247,8 +246,7 @@ public final class ManuViewHolder extends ProductViewHolder {
         }
         // run the tip animation every second
         timer = new Timer();
-        AnimOrderTask task = new AnimOrderTask(this, activity, manuList, floor);
-        timer.schedule(task, 0, 1000);
+        timer.schedule(new AnimOrderTask(this, activity, manuList, floor), 0, 1000);
 
     }
 
@@ -272,38 +270,38 @@ public final class ManuViewHolder extends ProductViewHolder {
             if (animators == null || !animatorSet.isRunning()) {
                 animators = new ArrayList<>();
             }
-            View order0 = textViews[animOrder[0]];
-            if (order0 != null) {
+            View firstTip = textViews[animOrder[0]];
+            if (firstTip != null) {
                 if (!TextUtils.isEmpty(manuList.get(animOrder[0]).tips)) {
-                    ObjectAnimator animatorAlpha0 = ObjectAnimator.ofFloat(order0, "alpha", 0f, 1f).setDuration(duration);
-                    ObjectAnimator animatorAlpha1 = ObjectAnimator.ofFloat(order0, "alpha", 1f, 0f).setDuration(duration);
+                    ObjectAnimator animatorAlpha0 = ObjectAnimator.ofFloat(firstTip, "alpha", 0f, 1f).setDuration(duration);
+                    ObjectAnimator animatorAlpha1 = ObjectAnimator.ofFloat(firstTip, "alpha", 1f, 0f).setDuration(duration);
                     animatorAlpha1.setStartDelay(delay);
                     animators.add(animatorAlpha0);
                     animators.add(animatorAlpha1);
                 }
-                View order01 = textViews[animOrder[1]];
-                if (order01 != null) {
+                View secondTip = textViews[animOrder[1]];
+                if (secondTip != null) {
                     if (!TextUtils.isEmpty(manuList.get(animOrder[1]).tips)) {
-                        ObjectAnimator animatorAlpha2 = ObjectAnimator.ofFloat(order01, "alpha", 0f, 1f).setDuration(duration);
-                        ObjectAnimator animatorAlpha3 = ObjectAnimator.ofFloat(order01, "alpha", 1f, 0f).setDuration(duration);
+                        ObjectAnimator animatorAlpha2 = ObjectAnimator.ofFloat(secondTip, "alpha", 0f, 1f).setDuration(duration);
+                        ObjectAnimator animatorAlpha3 = ObjectAnimator.ofFloat(secondTip, "alpha", 1f, 0f).setDuration(duration);
                         animatorAlpha3.setStartDelay(delay);
                         animators.add(animatorAlpha2);
                         animators.add(animatorAlpha3);
                     }
-                    View order02 = textViews[animOrder[2]];
-                    if (order02 != null) {
+                    View thirdTip = textViews[animOrder[2]];
+                    if (thirdTip != null) {
                         if (!TextUtils.isEmpty(manuList.get(animOrder[2]).tips)) {
-                            ObjectAnimator animatorAlpha4 = ObjectAnimator.ofFloat(order02, "alpha", 0f, 1f).setDuration(duration);
-                            ObjectAnimator animatorAlpha5 = ObjectAnimator.ofFloat(order02, "alpha", 1f, 0f).setDuration(duration);
+                            ObjectAnimator animatorAlpha4 = ObjectAnimator.ofFloat(thirdTip, "alpha", 0f, 1f).setDuration(duration);
+                            ObjectAnimator animatorAlpha5 = ObjectAnimator.ofFloat(thirdTip, "alpha", 1f, 0f).setDuration(duration);
                             animatorAlpha5.setStartDelay(delay);
                             animators.add(animatorAlpha4);
                             animators.add(animatorAlpha5);
                         }
                         // Alpha from 0 to 0 changes nothing visible. It only adds a 2000 ms wait
                         // plus 500 ms at the end of the cycle.
-                        ObjectAnimator animatorAlpha5 = ObjectAnimator.ofFloat(order02, "alpha", 0f, 0f).setDuration(duration);
-                        animatorAlpha5.setStartDelay(2000);
-                        animators.add(animatorAlpha5);
+                        ObjectAnimator waitAnimator = ObjectAnimator.ofFloat(thirdTip, "alpha", 0f, 0f).setDuration(duration);
+                        waitAnimator.setStartDelay(2000);
+                        animators.add(waitAnimator);
                         animatorSet.playSequentially(animators);
                         // Ticks arrive every second, which is shorter than a cycle, so the set is
                         // started only when idle. This keeps a cycle already running from being

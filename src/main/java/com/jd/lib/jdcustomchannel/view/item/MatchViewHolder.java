@@ -34,16 +34,16 @@ public final class MatchViewHolder extends ProductViewHolder {
     private LinearLayout rightLayout;
     private RelativeLayout itemLayout;
 
-    public MatchViewHolder(View v) {
-        super(v);
-        itemLayout = (RelativeLayout) v.findViewById(R.id.item_layout);
-        imageView = (SimpleDraweeView) v.findViewById(R.id.item_img);
-        bottomBg = (SimpleDraweeView) v.findViewById(R.id.match_bottom_bg);
-        labelView = (SimpleDraweeView) v.findViewById(R.id.label_match);
-        rightLayout = (LinearLayout) v.findViewById(R.id.right_layout);
-        titleView = (TextView) v.findViewById(R.id.title);
-        subTitleView = (TextView) v.findViewById(R.id.sub_title);
-        skuContainer = (FrameLayout) v.findViewById(R.id.sku_container);
+    public MatchViewHolder(View itemView) {
+        super(itemView);
+        itemLayout = itemView.findViewById(R.id.item_layout);
+        imageView = itemView.findViewById(R.id.item_img);
+        bottomBg = itemView.findViewById(R.id.match_bottom_bg);
+        labelView = itemView.findViewById(R.id.label_match);
+        rightLayout = itemView.findViewById(R.id.right_layout);
+        titleView = itemView.findViewById(R.id.title);
+        subTitleView = itemView.findViewById(R.id.sub_title);
+        skuContainer = itemView.findViewById(R.id.sku_container);
     }
 
     @Override
@@ -54,23 +54,23 @@ public final class MatchViewHolder extends ProductViewHolder {
         if (entity.atcInfo != null && entity.atcInfo.positions != null && entity.atcInfo.positions.length != 0) {
             setItemVisible(true);
 
-            int itemWidth = scaleWidth(320);
+            int imageHeight = scaleWidth(320);
             // Height is the image height plus margin, which is 20 raw pixels, not design units.
             // For example, if 320 units scale to 480 px, the cell is 500 px high.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(fullWidth, itemWidth + margin));
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(fullWidth, imageHeight + margin));
 
             int[] radius = new int[]{DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10)};
             ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE, radius, new int[4]);
 
-            RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) skuContainer.getLayoutParams();
-            imageLayoutParams.width = scaleWidth(320);
-            imageLayoutParams.height = scaleWidth(320);
+            RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) skuContainer.getLayoutParams();
+            containerParams.width = scaleWidth(320);
+            containerParams.height = scaleWidth(320);
             // Removes dots from a recycled item. updateSkuPoints adds the new ones.
             skuContainer.removeAllViews();
 
-            RelativeLayout.LayoutParams itemLayoutParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
-            itemLayoutParams.width = scaleWidth(320);
-            itemLayoutParams.height = scaleWidth(320);
+            RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
+            imageParams.width = scaleWidth(320);
+            imageParams.height = scaleWidth(320);
             // Images whose short side is under 85% of the long side are fitted whole instead of
             // stretched.
             float ratio = 0.85F;
@@ -90,31 +90,30 @@ public final class MatchViewHolder extends ProductViewHolder {
 
             ChannelViewUtils.loadImage(entity.atcInfo.matIcon, labelView, R.drawable.label_match);
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
-            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams.height = scaleWidth(44);
-            layoutParams.topMargin = scaleWidth(40);
+            LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+            titleParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            titleParams.height = scaleWidth(44);
+            titleParams.topMargin = scaleWidth(40);
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
 
             titleView.setTextColor(Color.parseColor("#000000"));
             titleView.setText(entity.matName);
 
             subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) subTitleView.getLayoutParams();
-            layoutParams2.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            layoutParams2.height = scaleWidth(34);
-            layoutParams2.topMargin = scaleWidth(12);
+            LinearLayout.LayoutParams subTitleParams = (LinearLayout.LayoutParams) subTitleView.getLayoutParams();
+            subTitleParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
+            subTitleParams.height = scaleWidth(34);
+            subTitleParams.topMargin = scaleWidth(12);
             subTitleView.setTextColor(Color.parseColor("#666666"));
             subTitleView.setText(entity.atcInfo.desc);
 
             // Kept so updateSkuPoints can place dots after bind.
             positions = entity.atcInfo.positions;
 
-            ViewGroup.LayoutParams layoutParams3 = bottomBg.getLayoutParams();
-            layoutParams3.width = scaleWidth(320);
-            layoutParams3.height = scaleWidth(80);
-            int color = 0;
-            ChannelViewUtils.loadImage(entity.atcInfo.backdrop, bottomBg, color);
+            ViewGroup.LayoutParams bottomBgParams = bottomBg.getLayoutParams();
+            bottomBgParams.width = scaleWidth(320);
+            bottomBgParams.height = scaleWidth(80);
+            ChannelViewUtils.loadImage(entity.atcInfo.backdrop, bottomBg, 0);
             itemView.setOnClickListener(new MatchJumpListener(this, entity, context));
         } else {
             setItemVisible(false);

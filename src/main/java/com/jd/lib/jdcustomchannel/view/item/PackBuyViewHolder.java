@@ -40,18 +40,18 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 	 */
 	public PackBuyViewHolder(View packbuyItem) {
 		super(packbuyItem);
-		packHeader = (RelativeLayout) packbuyItem.findViewById(R.id.packbuy_header);
-		sku1Layout = (RelativeLayout) packbuyItem.findViewById(R.id.sku1_rl);
-		sku1Image = (SimpleDraweeView) packbuyItem.findViewById(R.id.sku1);
-		sku1Price = (TextView) packbuyItem.findViewById(R.id.sku1_price);
-		sku2Layout = (RelativeLayout) packbuyItem.findViewById(R.id.sku2_rl);
-		sku2Image = (SimpleDraweeView) packbuyItem.findViewById(R.id.sku2);
-		sku2Price = (TextView) packbuyItem.findViewById(R.id.sku2_price);
-		sku3Layout = (RelativeLayout) packbuyItem.findViewById(R.id.sku3_rl);
-		bottomLayout = (LinearLayout) packbuyItem.findViewById(R.id.header_bottom);
-		sku3Image = (SimpleDraweeView) packbuyItem.findViewById(R.id.sku3);
-		sku3Price = (TextView) packbuyItem.findViewById(R.id.sku3_price);
-		centerText = (TextView) packbuyItem.findViewById(R.id.center);
+		packHeader = packbuyItem.findViewById(R.id.packbuy_header);
+		sku1Layout = packbuyItem.findViewById(R.id.sku1_rl);
+		sku1Image = packbuyItem.findViewById(R.id.sku1);
+		sku1Price = packbuyItem.findViewById(R.id.sku1_price);
+		sku2Layout = packbuyItem.findViewById(R.id.sku2_rl);
+		sku2Image = packbuyItem.findViewById(R.id.sku2);
+		sku2Price = packbuyItem.findViewById(R.id.sku2_price);
+		sku3Layout = packbuyItem.findViewById(R.id.sku3_rl);
+		bottomLayout = packbuyItem.findViewById(R.id.header_bottom);
+		sku3Image = packbuyItem.findViewById(R.id.sku3);
+		sku3Price = packbuyItem.findViewById(R.id.sku3_price);
+		centerText = packbuyItem.findViewById(R.id.center);
 
 		ChannelViewUtils.applyFont(sku1Price, sku2Price, sku3Price);
 

@@ -49,26 +49,26 @@ public final class PackBuyViewHolder2 extends RecyclerView.ViewHolder {
 
     public PackBuyViewHolder2(View itemView) {
         super(itemView);
-        packHeader = (RelativeLayout) itemView.findViewById(R.id.packbuy_header);
+        packHeader = itemView.findViewById(R.id.packbuy_header);
 
-        sku1Layout = (RelativeLayout) itemView.findViewById(R.id.sku1_rl);
-        sku1Image = (SimpleDraweeView) itemView.findViewById(R.id.sku1);
-        sku1Price = (TextView) itemView.findViewById(R.id.sku1_price);
+        sku1Layout = itemView.findViewById(R.id.sku1_rl);
+        sku1Image = itemView.findViewById(R.id.sku1);
+        sku1Price = itemView.findViewById(R.id.sku1_price);
 
-        sku2Layout = (RelativeLayout) itemView.findViewById(R.id.sku2_rl);
-        sku2Image = (SimpleDraweeView) itemView.findViewById(R.id.sku2);
-        sku2Price = (TextView) itemView.findViewById(R.id.sku2_price);
+        sku2Layout = itemView.findViewById(R.id.sku2_rl);
+        sku2Image = itemView.findViewById(R.id.sku2);
+        sku2Price = itemView.findViewById(R.id.sku2_price);
 
-        sku3Layout = (RelativeLayout) itemView.findViewById(R.id.sku3_rl);
-        sku3Image = (SimpleDraweeView) itemView.findViewById(R.id.sku3);
-        sku3Price = (TextView) itemView.findViewById(R.id.sku3_price);
+        sku3Layout = itemView.findViewById(R.id.sku3_rl);
+        sku3Image = itemView.findViewById(R.id.sku3);
+        sku3Price = itemView.findViewById(R.id.sku3_price);
 
-        sku4Layout = (RelativeLayout) itemView.findViewById(R.id.sku4_rl);
-        sku4Image = (SimpleDraweeView) itemView.findViewById(R.id.sku4);
-        sku4Price = (TextView) itemView.findViewById(R.id.sku4_price);
+        sku4Layout = itemView.findViewById(R.id.sku4_rl);
+        sku4Image = itemView.findViewById(R.id.sku4);
+        sku4Price = itemView.findViewById(R.id.sku4_price);
 
-        centerText = (TextView) itemView.findViewById(R.id.center);
-        headerBottom = (LinearLayout) itemView.findViewById(R.id.header_bottom);
+        centerText = itemView.findViewById(R.id.center);
+        headerBottom = itemView.findViewById(R.id.header_bottom);
 
         // Only the four price labels get the custom font.
         ChannelViewUtils.applyFont(sku1Price, sku2Price, sku3Price, sku4Price);

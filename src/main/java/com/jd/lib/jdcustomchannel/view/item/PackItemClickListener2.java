@@ -20,14 +20,14 @@ final class PackItemClickListener2 implements View.OnClickListener {
 
   final Context context;
 
-  PackItemClickListener2(PackItemHolder paramPackItemHolder, JDCustomChannelEntity.ItemEntity paramItemEntity, Context paramContext) {
-    this.adapter = paramPackItemHolder;
-    this.entity = paramItemEntity;
-    this.context = paramContext;
+  PackItemClickListener2(PackItemHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+    this.adapter = holder;
+    this.entity = entity;
+    this.context = context;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Without a jump there is no navigation and no event.
     if (this.entity.jump != null) {
       JumpUtil.execJump(this.context, this.entity.jump, 0);

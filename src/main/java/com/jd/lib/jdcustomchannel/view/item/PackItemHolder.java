@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public final class PackItemHolder extends ProductViewHolder {
 
         ChannelViewUtils.loadImage(itemEntity.packInfo.newBgImg, packBg, 0);
 
-        packTitle.setTextSize(0, scaleWidth(32));
+        packTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
         ChannelViewUtils.setTextColorOrDefault(packTitle, itemEntity.packInfo.fontColor, "#000000");
 
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) packTitle.getLayoutParams();

@@ -36,13 +36,13 @@ public final class PackItemViewHolder extends RecyclerView.ViewHolder {
 
     public PackItemViewHolder(View itemView) {
         super(itemView);
-        itemLayout = (RelativeLayout) itemView.findViewById(R.id.packbuy_item);
-        selectLayout = (RelativeLayout) itemView.findViewById(R.id.selectRl);
-        itemImage = (SimpleDraweeView) itemView.findViewById(R.id.item_image);
-        bottomLayout = (LinearLayout) itemView.findViewById(R.id.bottom_ll);
-        titleText = (TextView) itemView.findViewById(R.id.item_title);
-        priceText = (TextView) itemView.findViewById(R.id.item_price);
-        selectImage = (SimpleDraweeView) itemView.findViewById(R.id.item_select);
+        itemLayout = itemView.findViewById(R.id.packbuy_item);
+        selectLayout = itemView.findViewById(R.id.selectRl);
+        itemImage = itemView.findViewById(R.id.item_image);
+        bottomLayout = itemView.findViewById(R.id.bottom_ll);
+        titleText = itemView.findViewById(R.id.item_title);
+        priceText = itemView.findViewById(R.id.item_price);
+        selectImage = itemView.findViewById(R.id.item_select);
 
         ChannelViewUtils.applyFont(priceText);
     }

@@ -47,21 +47,21 @@ public final class PackViewHolder extends ProductViewHolder {
 
     public PackViewHolder(View itemView) {
         super(itemView);
-        container = (RelativeLayout) itemView.findViewById(R.id.container);
-        background = (SimpleDraweeView) itemView.findViewById(R.id.bg);
-        title = (TextView) itemView.findViewById(R.id.tv_title);
-        skuList = (LinearLayout) itemView.findViewById(R.id.skus);
-        sku1Image = (SimpleDraweeView) itemView.findViewById(R.id.sku1);
-        sku2Image = (SimpleDraweeView) itemView.findViewById(R.id.sku2);
-        sku3Image = (SimpleDraweeView) itemView.findViewById(R.id.sku3);
-        buyButton = (SimpleDraweeView) itemView.findViewById(R.id.btn_gobuy);
+        container = itemView.findViewById(R.id.container);
+        background = itemView.findViewById(R.id.bg);
+        title = itemView.findViewById(R.id.tv_title);
+        skuList = itemView.findViewById(R.id.skus);
+        sku1Image = itemView.findViewById(R.id.sku1);
+        sku2Image = itemView.findViewById(R.id.sku2);
+        sku3Image = itemView.findViewById(R.id.sku3);
+        buyButton = itemView.findViewById(R.id.btn_gobuy);
         leftPlusSign = itemView.findViewById(R.id.sign_plus_left);
         rightPlusSign = itemView.findViewById(R.id.sign_plus_right);
     }
 
     @Override
-    public final void bindItem(Context mContext, JDCustomChannelEntity.ItemEntity entity) {
-        super.bindItem(mContext, entity);
+    public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity entity) {
+        super.bindItem(context, entity);
         // A null packInfo, or fewer than three skuImgs, hides the card. Images past the third are
         // ignored.
         if (entity.packInfo != null && entity.packInfo.skuImgs != null && entity.packInfo.skuImgs.length >=3) {
@@ -72,7 +72,7 @@ public final class PackViewHolder extends ProductViewHolder {
             // own height.
             itemView.setLayoutParams(new RecyclerView.LayoutParams(this.fullWidth, containerHeight + this.margin));
             // 设置容器背景
-            ChannelViewUtils.applyShapeBackground(mContext, container, Color.WHITE, new int[]{
+            ChannelViewUtils.applyShapeBackground(context, container, Color.WHITE, new int[]{
                     DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10)
             }, new int[]{0, 0, 0, 0});
 
@@ -162,7 +162,7 @@ public final class PackViewHolder extends ProductViewHolder {
 
             // The listener is rebuilt on every bind so a recycled holder opens the current entity,
             // not the one it showed before.
-            itemView.setOnClickListener(new PackItemClickListener(this, entity, mContext));
+            itemView.setOnClickListener(new PackItemClickListener(this, entity, context));
         } else {
             // Collapsing the item to 0×0 as well as hiding it keeps a pack without enough images
             // from leaving an empty slot in the list.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -118,8 +119,8 @@ public final class ProductItemHolder extends ProductViewHolder {
         bottomParams.leftMargin = scaleWidth(18);
         bottomParams.rightMargin = scaleWidth(18);
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these text sizes are raw scaled pixels, not sp.
-        titleView.setTextSize(0, scaleWidth(28));
+        // COMPLEX_UNIT_PX makes these text sizes raw scaled pixels, not sp.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
         ((LinearLayout.LayoutParams) titleView.getLayoutParams()).height = scaleWidth(78);
         titleView.setLineSpacing(scaleWidth(6), 1.0f);
         titleView.setTag(itemEntity.matId);
@@ -131,15 +132,15 @@ public final class ProductItemHolder extends ProductViewHolder {
         promoParams.width = scaleWidth(347 - 36);
         promoParams.topMargin = scaleWidth(21);
 
-        ChannelViewUtils.applyStrokeBackground(context, promoFlag1, 0, scaleWidth(1), Color.parseColor("#da4443"),
+        ChannelViewUtils.applyStrokeBackground(context, promoFlag1, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"),
                 new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)},
                 new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
 
-        ChannelViewUtils.applyStrokeBackground(context, promoFlag2, 0, scaleWidth(1), Color.parseColor("#da4443"),
+        ChannelViewUtils.applyStrokeBackground(context, promoFlag2, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"),
                 new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)},
                 new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
 
-        ChannelViewUtils.applyStrokeBackground(context, promoFlag3, 0, scaleWidth(1), Color.parseColor("#da4443"),
+        ChannelViewUtils.applyStrokeBackground(context, promoFlag3, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"),
                 new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)},
                 new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
 
@@ -154,7 +155,7 @@ public final class ProductItemHolder extends ProductViewHolder {
         // before the branch.
         priceParams.topMargin = scaleWidth(7);
 
-        priceView.setTextSize(0, scaleWidth(30));
+        priceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
 
         RelativeLayout.LayoutParams jdPriceParams = (RelativeLayout.LayoutParams) priceView.getLayoutParams();
         // WRAP_CONTENT is only the starting value. Each branch below narrows it: similar to
@@ -163,7 +164,7 @@ public final class ProductItemHolder extends ProductViewHolder {
 
         priceView.setText("¥" + itemEntity.skuInfo.jdPrice);
 
-        plusPriceView.setTextSize(0, scaleWidth(24));
+        plusPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         plusPriceView.setTextColor(Color.parseColor("#666666"));
 
         // The text is measured at size 24, the same size plusPriceView was just given. The 229 and
@@ -177,7 +178,7 @@ public final class ProductItemHolder extends ProductViewHolder {
             similarButton.setVisibility(View.VISIBLE);
             catLayout.setVisibility(View.GONE);
 
-            similarButton.setTextSize(0, scaleWidth(22));
+            similarButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             similarButton.setTextColor(Color.parseColor("#2e2d2d"));
             similarButton.setText("看相似");
 
@@ -219,34 +220,34 @@ public final class ProductItemHolder extends ProductViewHolder {
 
             jdPriceParams.width = scaleWidth(347 - 100 - 18);
 
-            final String bieruMtaEventId;
-            final String bieruMtaEventParam;
-            final String bieruMtaPageName;
-            final String bieruMtaPageId;
+            final String eventId;
+            final String eventParam;
+            final String pageName;
+            final String pageId;
 
             // isBrandPage is checked before isAllYardPage, so brand wins if both are set. The
             // event param is the bare matId on the all-yard page. Elsewhere it gets an isShowPlus
             // prefix, e.g. "1_" + matId.
-            bieruMtaEventId = itemEntity.isBrandPage ? "AllGardens_Brand_ProductAddtocart" :
+            eventId = itemEntity.isBrandPage ? "AllGardens_Brand_ProductAddtocart" :
                     (itemEntity.isAllYardPage ? "AllGardens_NewWhole_ProductAddtocart" : "AllGardens_Main_ProductAddtocart");
-            bieruMtaEventParam = itemEntity.isAllYardPage ? itemEntity.matId :
+            eventParam = itemEntity.isAllYardPage ? itemEntity.matId :
                     (itemEntity.skuInfo.isShowPlus ? "1_" : "0_") + itemEntity.matId;
-            bieruMtaPageName = itemEntity.isBrandPage ? JDBrandActivity.class.getName() :
+            pageName = itemEntity.isBrandPage ? JDBrandActivity.class.getName() :
                     (itemEntity.isAllYardPage ? JDAllYardActivity.class.getName() : JDFamilyActivity.class.getName());
-            bieruMtaPageId = itemEntity.isBrandPage ? "AllGardens_Brand" :
+            pageId = itemEntity.isBrandPage ? "AllGardens_Brand" :
                     (itemEntity.isAllYardPage ? "AllGardens_NewWhole" : "AllGardens_Main");
 
-            MtaData bieruMtaData = new MtaData();
-            bieruMtaData.eventId = bieruMtaEventId;
-            bieruMtaData.eventParam = bieruMtaEventParam;
-            bieruMtaData.pageName = bieruMtaPageName;
+            MtaData mtaData = new MtaData();
+            mtaData.eventId = eventId;
+            mtaData.eventParam = eventParam;
+            mtaData.pageName = pageName;
             // If jump is null, pageParam is left unset.
             if (itemEntity.skuInfo.jump != null) {
-                bieruMtaData.pageParam = itemEntity.skuInfo.jump.srv;
+                mtaData.pageParam = itemEntity.skuInfo.jump.srv;
             }
-            bieruMtaData.pageId = bieruMtaPageId;
+            mtaData.pageId = pageId;
 
-            catLayout.setOnClickListener(new AddToCartClickListener(context, itemEntity.matId, bieruMtaData));
+            catLayout.setOnClickListener(new AddToCartClickListener(context, itemEntity.matId, mtaData));
         } else {
             similarButton.setVisibility(View.GONE);
             catLayout.setVisibility(View.GONE);

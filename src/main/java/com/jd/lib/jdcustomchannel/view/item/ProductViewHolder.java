@@ -62,8 +62,8 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
      */
     volatile IconCallback iconCallback;
 
-    public ProductViewHolder(View v) {
-        super(v);
+    public ProductViewHolder(View itemView) {
+        super(itemView);
         appContext = JdSdk.getInstance().getApplicationContext();
         bitmaps = new ArrayList<>();
         // Widths start from the application context so they hold a value before the first bind.
@@ -150,9 +150,9 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
     /**
      * Shows "¥price" with the plus badge drawn over the last of the two trailing spaces. The label
      * is dropped again when its estimated width reaches the button style's threshold minus
-     * plusSpanPinLeft. isShowPlus records the final state for the click events.
+     * jdPriceWidth. isShowPlus records the final state for the click events.
      */
-    public static void bindPlusLabel(Context context, JDCustomChannelEntity.SkuInfoEntity entity, TextView plusView, int cartThreshold, int similarThreshold, int defaultThreshold, int gapWidth, int gapWidthLeft, int plusSpanPinLeft) {
+    public static void bindPlusLabel(Context context, JDCustomChannelEntity.SkuInfoEntity entity, TextView plusView, int cartThreshold, int similarThreshold, int defaultThreshold, int gapWidth, int plusPriceWidth, int jdPriceWidth) {
         if (!TextUtils.isEmpty(entity.plusPrice)) {
             CenteredImageSpan imageSpan = new CenteredImageSpan(context, R.drawable.label_plus);
             SpannableString spannableString = new SpannableString("¥" + entity.plusPrice + "  ");
@@ -161,26 +161,26 @@ public abstract class ProductViewHolder extends RecyclerView.ViewHolder {
             plusView.setVisibility(View.VISIBLE);
             entity.isShowPlus = true;
 
-            // The estimate adds one space, the badge drawable and both gaps. The price text itself
-            // is not measured.
-            int length = ChannelViewUtils.measureTextWidth(context, " ", 24) + gapWidthLeft;
+            // The estimate adds one space, the plus price width the caller measured, the badge
+            // drawable and the gap.
+            int length = ChannelViewUtils.measureTextWidth(context, " ", 24) + plusPriceWidth;
             Drawable plusDrawable = imageSpan.getDrawable();
             if (plusDrawable != null) {
                 length += plusDrawable.getMinimumWidth();
             }
             length += DPIUtil.getWidthByDesignValue750((Activity) context, gapWidth);
             if ("cart".equals(entity.buttonStyle)) {
-                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, cartThreshold) - plusSpanPinLeft) {
+                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, cartThreshold) - jdPriceWidth) {
                     plusView.setVisibility(View.GONE);
                     entity.isShowPlus = false;
                 }
             } else if ("similar".equals(entity.buttonStyle)) {
-                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, similarThreshold) - plusSpanPinLeft) {
+                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, similarThreshold) - jdPriceWidth) {
                     plusView.setVisibility(View.GONE);
                     entity.isShowPlus = false;
                 }
             } else {
-                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, defaultThreshold) - plusSpanPinLeft) {
+                if (length >= DPIUtil.getWidthByDesignValue750((Activity) context, defaultThreshold) - jdPriceWidth) {
                     plusView.setVisibility(View.GONE);
                     entity.isShowPlus = false;
                 }

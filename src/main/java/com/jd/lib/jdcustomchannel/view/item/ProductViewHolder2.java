@@ -130,7 +130,7 @@ public final class ProductViewHolder2 extends ProductViewHolder {
         playButton.setVisibility(View.GONE);
 
         // The video background and the player width are both sized from the square image.
-        int fixValue = lp.width, fixHeight = lp.height;
+        int fixWidth = lp.width, fixHeight = lp.height;
 
 
         videoView.bindViews(playerStateView,bgView);
@@ -138,11 +138,10 @@ public final class ProductViewHolder2 extends ProductViewHolder {
         // hasVideo "1" shows the play button. Only autoPlay "1" also hands data and the auto-play
         // callback to the player, at scaleWidth720(187) high.
         if ("1".equals(item.skuInfo.video.hasVideo)) {
-            FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(fixValue, fixHeight);
-            bgView.setLayoutParams(flp);
+            bgView.setLayoutParams(new FrameLayout.LayoutParams(fixWidth, fixHeight));
             playButton.setVisibility(View.VISIBLE);
             if ("1".equals(item.skuInfo.video.autoPlay)) {
-                videoView.setData(item, item.skuInfo.video, fixValue, scaleWidth720(187));
+                videoView.setData(item, item.skuInfo.video, fixWidth, scaleWidth720(187));
                 videoView.setCallback(dataHelper);
             }
         }
@@ -169,24 +168,23 @@ public final class ProductViewHolder2 extends ProductViewHolder {
 
         // All three promo tags get the same red outline and rounded shape before bindPromoTags
         // fills them, within a 300-unit width.
-        LinearLayout.LayoutParams llp0 = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
-        llp0.width = scaleWidth(311);
-        llp0.topMargin = scaleWidth(21);
+        LinearLayout.LayoutParams promoParams = (LinearLayout.LayoutParams) promoLayout.getLayoutParams();
+        promoParams.width = scaleWidth(311);
+        promoParams.topMargin = scaleWidth(21);
         ChannelViewUtils.applyStrokeBackground(context, promoFlag1View, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"), new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)}, new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
         ChannelViewUtils.applyStrokeBackground(context, promoFlag2View, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"), new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)}, new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
         ChannelViewUtils.applyStrokeBackground(context, promoFlag3View, Color.TRANSPARENT, scaleWidth(1), Color.parseColor("#da4443"), new int[]{scaleWidth(13), scaleWidth(13), scaleWidth(13), scaleWidth(13)}, new int[]{scaleWidth(5), 0, scaleWidth(5), 0});
-        TextView[] promoTvs = new TextView[]{promoFlag1View, promoFlag2View, promoFlag3View};
-        bindPromoTags(context, promoLayout, item, promoTvs, scaleWidth(300));
-        LinearLayout.LayoutParams llp1 = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
-        llp1.width = LinearLayout.LayoutParams.WRAP_CONTENT;
-        llp1.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-        llp1.topMargin = scaleWidth(7);
+        bindPromoTags(context, promoLayout, item, new TextView[]{promoFlag1View, promoFlag2View, promoFlag3View}, scaleWidth(300));
+        LinearLayout.LayoutParams priceRowParams = (LinearLayout.LayoutParams) priceSimilarLayout.getLayoutParams();
+        priceRowParams.width = LinearLayout.LayoutParams.WRAP_CONTENT;
+        priceRowParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+        priceRowParams.topMargin = scaleWidth(7);
 
         productPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(30));
         // This width is set again per button style below: 201 with "similar", 229 with "cart", 311
         // with neither.
-        RelativeLayout.LayoutParams rlp1 = (RelativeLayout.LayoutParams) productPriceView.getLayoutParams();
-        rlp1.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+        RelativeLayout.LayoutParams priceParams = (RelativeLayout.LayoutParams) productPriceView.getLayoutParams();
+        priceParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         productPriceView.setText("¥" + item.skuInfo.jdPrice);
 
         plusPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
@@ -205,31 +203,31 @@ public final class ProductViewHolder2 extends ProductViewHolder {
             similarView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(22));
             similarView.setTextColor(Color.parseColor("#2e2d2d"));
             similarView.setText("看相似");
-            RelativeLayout.LayoutParams rlp2 = (RelativeLayout.LayoutParams) similarView.getLayoutParams();
-            rlp2.width = scaleWidth(100);
-            rlp2.height = scaleWidth(46);
+            RelativeLayout.LayoutParams similarParams = (RelativeLayout.LayoutParams) similarView.getLayoutParams();
+            similarParams.width = scaleWidth(100);
+            similarParams.height = scaleWidth(46);
             ChannelViewUtils.applyStrokeBackground(context, similarView, Color.WHITE, DPIUtil.dip2px(0.5f), Color.parseColor("#dddddd"), new int[]{scaleWidth(23), scaleWidth(23), scaleWidth(23), scaleWidth(23)}, new int[]{DPIUtil.dip2px(context, 3), 0, DPIUtil.dip2px(context, 3), 0});
-            rlp1.width = scaleWidth(201);
+            priceParams.width = scaleWidth(201);
 
             similarView.setOnClickListener(new SimilarClickListener2(this,item, context));
         } else if ("cart".equals(item.skuInfo.buttonStyle)) {
             similarView.setVisibility(View.GONE);
             cartLayout.setVisibility(View.VISIBLE);
-            RelativeLayout.LayoutParams rlp4 = (RelativeLayout.LayoutParams) carImage.getLayoutParams();
-            rlp4.width = scaleWidth(48);
-            rlp4.height = scaleWidth(48);
-            rlp4.leftMargin = scaleWidth(20);
-            rlp4.topMargin = scaleWidth(25);
-            rlp4.rightMargin = scaleWidth(20);
-            rlp4.bottomMargin = scaleWidth(15);
+            RelativeLayout.LayoutParams carParams = (RelativeLayout.LayoutParams) carImage.getLayoutParams();
+            carParams.width = scaleWidth(48);
+            carParams.height = scaleWidth(48);
+            carParams.leftMargin = scaleWidth(20);
+            carParams.topMargin = scaleWidth(25);
+            carParams.rightMargin = scaleWidth(20);
+            carParams.bottomMargin = scaleWidth(15);
             carImage.setBackgroundResource(R.drawable.car);
 
             // With a cart button, the price row moves down from a top margin of 7 to 35.
-            llp1.topMargin = scaleWidth(35);
-            RelativeLayout.LayoutParams rlp5 = (RelativeLayout.LayoutParams) cartLayout.getLayoutParams();
-            rlp5.width = scaleWidth(90);
-            rlp5.height = scaleWidth(90);
-            rlp1.width = scaleWidth(229);
+            priceRowParams.topMargin = scaleWidth(35);
+            RelativeLayout.LayoutParams cartParams = (RelativeLayout.LayoutParams) cartLayout.getLayoutParams();
+            cartParams.width = scaleWidth(90);
+            cartParams.height = scaleWidth(90);
+            priceParams.width = scaleWidth(229);
             
             // Add-to-cart tracking uses brand ids and page on brand pages and main ids everywhere
             // else. The parameter is the plus flag plus the material id, e.g. "0_" + matId.
@@ -246,7 +244,7 @@ public final class ProductViewHolder2 extends ProductViewHolder {
         } else {
             similarView.setVisibility(View.GONE);
             cartLayout.setVisibility(View.GONE);
-            rlp1.width = scaleWidth(311);
+            priceParams.width = scaleWidth(311);
         }
 
 

@@ -19,14 +19,14 @@ final class RecommendItemClickListener implements View.OnClickListener {
 
   final Context context;
 
-  RecommendItemClickListener(RecommendViewHolder2 paramRecommendViewHolder2, JDCustomChannelEntity.ItemEntity paramItemEntity, Context paramContext) {
-    this.holder = paramRecommendViewHolder2;
-    this.entity = paramItemEntity;
-    this.context = paramContext;
+  RecommendItemClickListener(RecommendViewHolder2 holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+    this.holder = holder;
+    this.entity = entity;
+    this.context = context;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // Without a jump there is no navigation and no event.
     if (this.entity.jump != null) {
       JumpUtil.execJump(this.context, this.entity.jump, 0);

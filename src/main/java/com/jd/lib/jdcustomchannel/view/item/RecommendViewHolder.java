@@ -50,24 +50,24 @@ public final class RecommendViewHolder extends ProductViewHolder {
 
     public RecommendViewHolder(View itemView) {
         super(itemView);
-        container = (RelativeLayout) itemView.findViewById(R.id.item_layout);
-        background = (SimpleDraweeView) itemView.findViewById(R.id.recommend_bg);
-        title = (TextView) itemView.findViewById(R.id.recommend_title);
+        container = itemView.findViewById(R.id.item_layout);
+        background = itemView.findViewById(R.id.recommend_bg);
+        title = itemView.findViewById(R.id.recommend_title);
 
-        wordList1 = (LinearLayout) itemView.findViewById(R.id.recommend_list1);
-        word1 = (TextView) itemView.findViewById(R.id.recommend1);
-        word2 = (TextView) itemView.findViewById(R.id.recommend2);
-        word3 = (TextView) itemView.findViewById(R.id.recommend3);
+        wordList1 = itemView.findViewById(R.id.recommend_list1);
+        word1 = itemView.findViewById(R.id.recommend1);
+        word2 = itemView.findViewById(R.id.recommend2);
+        word3 = itemView.findViewById(R.id.recommend3);
 
-        wordList2 = (LinearLayout) itemView.findViewById(R.id.recommend_list2);
-        word4 = (TextView) itemView.findViewById(R.id.recommend4);
-        word5 = (TextView) itemView.findViewById(R.id.recommend5);
-        word6 = (TextView) itemView.findViewById(R.id.recommend6);
+        wordList2 = itemView.findViewById(R.id.recommend_list2);
+        word4 = itemView.findViewById(R.id.recommend4);
+        word5 = itemView.findViewById(R.id.recommend5);
+        word6 = itemView.findViewById(R.id.recommend6);
     }
 
     @Override
-    public final void bindItem(Context mContext, JDCustomChannelEntity.ItemEntity entity) {
-        super.bindItem(mContext, entity);
+    public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity entity) {
+        super.bindItem(context, entity);
         // A null swInfo or words, or fewer than six words, hides the card. The bound words come
         // from indexes 0 to 5 only.
         if (entity.swInfo != null && entity.swInfo.words != null && entity.swInfo.words.length>=6) {
@@ -77,7 +77,7 @@ public final class RecommendViewHolder extends ProductViewHolder {
             // The item height is the 262 card plus the margin.
             itemView.setLayoutParams(new RecyclerView.LayoutParams(this.fullWidth, containerHeight + this.margin));
             // 设置容器背景
-            ChannelViewUtils.applyShapeBackground(mContext, container, Color.WHITE, new int[]{
+            ChannelViewUtils.applyShapeBackground(context, container, Color.WHITE, new int[]{
                     DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10)
             }, new int[]{0, 0, 0, 0});
 
@@ -151,11 +151,11 @@ public final class RecommendViewHolder extends ProductViewHolder {
             word6LLP.leftMargin = scaleWidth(13);
 
             // 绘制边框
-            ChannelViewUtils.applyBorderStyle((Activity) mContext, TextUtils.isEmpty(entity.swInfo.frameColor) ||
+            ChannelViewUtils.applyBorderStyle((Activity) context, TextUtils.isEmpty(entity.swInfo.frameColor) ||
                     !ChannelViewUtils.isHexColor(entity.swInfo.frameColor) ? "#F1C30B" : entity.swInfo.frameColor,
                     word1, word2, word3, word4, word5, word6);
 
-            // The border call above casts mContext to Activity, so this holder must be bound with
+            // The border call above casts context to Activity, so this holder must be bound with
             // an Activity context or it throws. An invalid frameColor falls back to the default
             // border colour.
             word1.setText(entity.swInfo.words[0].word);
@@ -167,13 +167,13 @@ public final class RecommendViewHolder extends ProductViewHolder {
 
             // Listeners are rebuilt on each bind so a recycled holder acts on the current entity.
             // Each listener reads its word only at click time.
-            word1.setOnClickListener(new FirstWordClickListener(this, entity, mContext));
-            word2.setOnClickListener(new SecondWordClickListener(this, entity, mContext));
-            word3.setOnClickListener(new ThirdWordClickListener(this, entity, mContext));
-            word4.setOnClickListener(new FourthWordClickListener(this, entity, mContext));
-            word5.setOnClickListener(new CapsuleWord4Listener(this, entity, mContext));
-            word6.setOnClickListener(new CapsuleWord5Listener(this, entity, mContext));
-            itemView.setOnClickListener(new ItemClickListener3(this, entity, mContext));
+            word1.setOnClickListener(new FirstWordClickListener(this, entity, context));
+            word2.setOnClickListener(new SecondWordClickListener(this, entity, context));
+            word3.setOnClickListener(new ThirdWordClickListener(this, entity, context));
+            word4.setOnClickListener(new FourthWordClickListener(this, entity, context));
+            word5.setOnClickListener(new CapsuleWord4Listener(this, entity, context));
+            word6.setOnClickListener(new CapsuleWord5Listener(this, entity, context));
+            itemView.setOnClickListener(new ItemClickListener3(this, entity, context));
         } else {
             setItemVisible(false);
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -36,92 +37,91 @@ public final class RecommendViewHolder2 extends ProductViewHolder {
 
   private TextView recommend4Text;
 
-  public RecommendViewHolder2(View paramView) {
-    super(paramView);
-    this.detailLayout = (RelativeLayout)paramView.findViewById(R.id.detail);
-    this.recommendImage = (SimpleDraweeView)paramView.findViewById(R.id.recommend_img);
-    this.recommendTitle = (TextView)paramView.findViewById(R.id.recommend_title);
-    this.recommendList = (LinearLayout)paramView.findViewById(R.id.recommend_list);
-    this.recommend1Text = (TextView)paramView.findViewById(R.id.recommend1);
-    this.recommend2Text = (TextView)paramView.findViewById(R.id.recommend2);
-    this.recommend3Text = (TextView)paramView.findViewById(R.id.recommend3);
-    this.recommend4Text = (TextView)paramView.findViewById(R.id.recommend4);
+  public RecommendViewHolder2(View itemView) {
+    super(itemView);
+    this.detailLayout = itemView.findViewById(R.id.detail);
+    this.recommendImage = itemView.findViewById(R.id.recommend_img);
+    this.recommendTitle = itemView.findViewById(R.id.recommend_title);
+    this.recommendList = itemView.findViewById(R.id.recommend_list);
+    this.recommend1Text = itemView.findViewById(R.id.recommend1);
+    this.recommend2Text = itemView.findViewById(R.id.recommend2);
+    this.recommend3Text = itemView.findViewById(R.id.recommend3);
+    this.recommend4Text = itemView.findViewById(R.id.recommend4);
   }
 
   @Override
-  public final void bindItem(Context paramContext, JDCustomChannelEntity.ItemEntity paramItemEntity) {
-    super.bindItem(paramContext, paramItemEntity);
-    if (paramItemEntity.swInfo != null && paramItemEntity.swInfo.words != null && paramItemEntity.swInfo.words.length >= 4) {
+  public final void bindItem(Context context, JDCustomChannelEntity.ItemEntity entity) {
+    super.bindItem(context, entity);
+    if (entity.swInfo != null && entity.swInfo.words != null && entity.swInfo.words.length >= 4) {
       setItemVisible(true);
       // Item height is the scaled 472 plus the holder's padding, one column wide.
-      int i = scaleWidth(472);
-      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.halfWidth, i + this.padding));
-      // -1 is opaque white, with four 10dp corner radii.
-      ChannelViewUtils.applyShapeBackground(paramContext, this.detailLayout, -1, new int[] { DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F) }, new int[4]);
-      RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams)this.recommendImage.getLayoutParams();
+      int height = scaleWidth(472);
+      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(this.halfWidth, height + this.padding));
+      // Four 10dp corner radii.
+      ChannelViewUtils.applyShapeBackground(context, this.detailLayout, Color.WHITE, new int[] { DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F), DPIUtil.dip2px(10.0F) }, new int[4]);
+      RelativeLayout.LayoutParams imageParams = (RelativeLayout.LayoutParams)this.recommendImage.getLayoutParams();
       // halfWidth is already in pixels: the image spans the one-column card.
-      layoutParams1.width = this.halfWidth;
-      layoutParams1.height = scaleWidth(126);
-      ChannelViewUtils.loadImage(paramItemEntity.matImg, this.recommendImage, R.drawable.sg_recommend_bg);
-      // Unit 0 is pixels, so the scaled value is applied as is.
-      this.recommendTitle.setTextSize(0, scaleWidth(28));
-      RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams)this.recommendTitle.getLayoutParams();
-      // -2 is WRAP_CONTENT.
-      layoutParams2.width = -2;
-      layoutParams2.height = scaleWidth(41);
-      layoutParams2.topMargin = scaleWidth(40);
+      imageParams.width = this.halfWidth;
+      imageParams.height = scaleWidth(126);
+      ChannelViewUtils.loadImage(entity.matImg, this.recommendImage, R.drawable.sg_recommend_bg);
+      // COMPLEX_UNIT_PX applies the scaled value as is.
+      this.recommendTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+      RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams)this.recommendTitle.getLayoutParams();
+      titleParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
+      titleParams.height = scaleWidth(41);
+      titleParams.topMargin = scaleWidth(40);
       // isHexColor guards Color.parseColor, which throws on strings it cannot parse. A missing or
       // invalid fontColor falls back to black.
-      if (!TextUtils.isEmpty(paramItemEntity.swInfo.fontColor) && ChannelViewUtils.isHexColor(paramItemEntity.swInfo.fontColor)) {
-        i = Color.parseColor(paramItemEntity.swInfo.fontColor);
+      int titleColor;
+      if (!TextUtils.isEmpty(entity.swInfo.fontColor) && ChannelViewUtils.isHexColor(entity.swInfo.fontColor)) {
+        titleColor = Color.parseColor(entity.swInfo.fontColor);
       } else {
-        i = Color.parseColor("#000000");
+        titleColor = Color.parseColor("#000000");
       } 
-      this.recommendTitle.setTextColor(i);
+      this.recommendTitle.setTextColor(titleColor);
       this.recommendTitle.setText("精选推荐");
-      RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams)this.recommendList.getLayoutParams();
-      layoutParams3.width = scaleWidth(260);
-      // -1 is MATCH_PARENT.
-      layoutParams3.height = -1;
-      layoutParams3.topMargin = scaleWidth(122);
-      this.recommend1Text.setTextSize(0, scaleWidth(28));
-      LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams)this.recommend1Text.getLayoutParams();
-      layoutParams4.width = scaleWidth(260);
-      layoutParams4.height = scaleWidth(60);
-      this.recommend2Text.setTextSize(0, scaleWidth(28));
-      LinearLayout.LayoutParams layoutParams5 = (LinearLayout.LayoutParams)this.recommend2Text.getLayoutParams();
-      layoutParams5.width = scaleWidth(260);
-      layoutParams5.height = scaleWidth(60);
-      layoutParams5.topMargin = scaleWidth(20);
-      this.recommend3Text.setTextSize(0, scaleWidth(28));
-      LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams)this.recommend3Text.getLayoutParams();
-      layoutParams6.width = scaleWidth(260);
-      layoutParams6.height = scaleWidth(60);
-      layoutParams6.topMargin = scaleWidth(20);
-      this.recommend4Text.setTextSize(0, scaleWidth(28));
-      LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams)this.recommend4Text.getLayoutParams();
-      layoutParams7.width = scaleWidth(260);
-      layoutParams7.height = scaleWidth(60);
-      layoutParams7.topMargin = scaleWidth(20);
+      RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams)this.recommendList.getLayoutParams();
+      listParams.width = scaleWidth(260);
+      listParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
+      listParams.topMargin = scaleWidth(122);
+      this.recommend1Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+      LinearLayout.LayoutParams word1Params = (LinearLayout.LayoutParams)this.recommend1Text.getLayoutParams();
+      word1Params.width = scaleWidth(260);
+      word1Params.height = scaleWidth(60);
+      this.recommend2Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+      LinearLayout.LayoutParams word2Params = (LinearLayout.LayoutParams)this.recommend2Text.getLayoutParams();
+      word2Params.width = scaleWidth(260);
+      word2Params.height = scaleWidth(60);
+      word2Params.topMargin = scaleWidth(20);
+      this.recommend3Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+      LinearLayout.LayoutParams word3Params = (LinearLayout.LayoutParams)this.recommend3Text.getLayoutParams();
+      word3Params.width = scaleWidth(260);
+      word3Params.height = scaleWidth(60);
+      word3Params.topMargin = scaleWidth(20);
+      this.recommend4Text.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(28));
+      LinearLayout.LayoutParams word4Params = (LinearLayout.LayoutParams)this.recommend4Text.getLayoutParams();
+      word4Params.width = scaleWidth(260);
+      word4Params.height = scaleWidth(60);
+      word4Params.topMargin = scaleWidth(20);
       // Indexes 0 to 3 are in range because of the length check above.
-      this.recommend1Text.setText(paramItemEntity.swInfo.words[0].word);
-      this.recommend2Text.setText(paramItemEntity.swInfo.words[1].word);
-      this.recommend3Text.setText(paramItemEntity.swInfo.words[2].word);
-      this.recommend4Text.setText(paramItemEntity.swInfo.words[3].word);
+      this.recommend1Text.setText(entity.swInfo.words[0].word);
+      this.recommend2Text.setText(entity.swInfo.words[1].word);
+      this.recommend3Text.setText(entity.swInfo.words[2].word);
+      this.recommend4Text.setText(entity.swInfo.words[3].word);
       // Border colour used when frameColor is missing or not a valid hex string.
-      String str = "#F1C30B";
-      if (!TextUtils.isEmpty(paramItemEntity.swInfo.frameColor) && ChannelViewUtils.isHexColor(paramItemEntity.swInfo.frameColor))
-        str = paramItemEntity.swInfo.frameColor; 
+      String borderColor = "#F1C30B";
+      if (!TextUtils.isEmpty(entity.swInfo.frameColor) && ChannelViewUtils.isHexColor(entity.swInfo.frameColor))
+        borderColor = entity.swInfo.frameColor; 
       // The cast requires the context to be an Activity. Any other Context throws
       // ClassCastException.
-      ChannelViewUtils.applyBorderStyle((Activity)paramContext, str, new TextView[] { this.recommend1Text, this.recommend2Text, this.recommend3Text, this.recommend4Text });
+      ChannelViewUtils.applyBorderStyle((Activity)context, borderColor, new TextView[] { this.recommend1Text, this.recommend2Text, this.recommend3Text, this.recommend4Text });
       // Listeners are rebuilt on every bind, so a recycled holder reports the entity it currently
       // shows.
-      this.recommend1Text.setOnClickListener(new RecommendWordClickListener0(this, paramItemEntity, paramContext));
-      this.recommend2Text.setOnClickListener(new RecommendWordClickListener1(this, paramItemEntity, paramContext));
-      this.recommend3Text.setOnClickListener(new RecommendWordClickListener2(this, paramItemEntity, paramContext));
-      this.recommend4Text.setOnClickListener(new RecommendWordClickListener3(this, paramItemEntity, paramContext));
-      this.itemView.setOnClickListener(new RecommendItemClickListener(this, paramItemEntity, paramContext));
+      this.recommend1Text.setOnClickListener(new RecommendWordClickListener0(this, entity, context));
+      this.recommend2Text.setOnClickListener(new RecommendWordClickListener1(this, entity, context));
+      this.recommend3Text.setOnClickListener(new RecommendWordClickListener2(this, entity, context));
+      this.recommend4Text.setOnClickListener(new RecommendWordClickListener3(this, entity, context));
+      this.itemView.setOnClickListener(new RecommendItemClickListener(this, entity, context));
       return;
     } 
     setItemVisible(false);

@@ -20,14 +20,14 @@ final class RecommendWordClickListener0 implements View.OnClickListener {
 
   final Context context;
 
-  RecommendWordClickListener0(RecommendViewHolder2 paramRecommendViewHolder2, JDCustomChannelEntity.ItemEntity paramItemEntity, Context paramContext) {
-    this.holder = paramRecommendViewHolder2;
-    this.entity = paramItemEntity;
-    this.context = paramContext;
+  RecommendWordClickListener0(RecommendViewHolder2 holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+    this.holder = holder;
+    this.entity = entity;
+    this.context = context;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // A word without a jump neither navigates nor reports.
     if (this.entity.swInfo.words[0].jump != null) {
       JumpUtil.execJump(this.context, this.entity.swInfo.words[0].jump, 0);

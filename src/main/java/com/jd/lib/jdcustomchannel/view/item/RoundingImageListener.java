@@ -47,24 +47,24 @@ final class RoundingImageListener implements JDImageLoadingListener {
         int max = Math.max(width, height);
         // For example, 600 by 800 gives 0.75, below the 0.85 that MatchViewHolder passes, so the
         // image is fitted whole. 580 by 600 gives about 0.97 and is stretched to the view.
-        float divide = (float) ChannelViewUtils.divide2(min, max);
-        if (divide < ratio) {
+        float proportion = (float) ChannelViewUtils.divide2(min, max);
+        if (proportion < ratio) {
             // Changes apply only when rounding params are already set. Otherwise the hierarchy
             // keeps its scale type. The corner overlay colour is cleared for the fitted image.
-            RoundingParams roundingParams1 = ((GenericDraweeHierarchy) (Object) this.view.getHierarchy()).getRoundingParams();
-            if (roundingParams1 != null) {
-                roundingParams1.setOverlayColor(Color.TRANSPARENT);
-                GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) (Object) this.view.getHierarchy();
-                hierarchy.setRoundingParams(roundingParams1);
+            RoundingParams roundingParams = this.view.getHierarchy().getRoundingParams();
+            if (roundingParams != null) {
+                roundingParams.setOverlayColor(Color.TRANSPARENT);
+                GenericDraweeHierarchy hierarchy = this.view.getHierarchy();
+                hierarchy.setRoundingParams(roundingParams);
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
             }
         } else {
-            RoundingParams roundingParams1 = ((GenericDraweeHierarchy) (Object) this.view.getHierarchy()).getRoundingParams();
-            if (roundingParams1 != null) {
+            RoundingParams roundingParams = this.view.getHierarchy().getRoundingParams();
+            if (roundingParams != null) {
                 // BITMAP_ONLY rounds the bitmap itself, which fills the view under FIT_XY.
-                roundingParams1.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
-                GenericDraweeHierarchy hierarchy = (GenericDraweeHierarchy) (Object) this.view.getHierarchy();
-                hierarchy.setRoundingParams(roundingParams1);
+                roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+                GenericDraweeHierarchy hierarchy = this.view.getHierarchy();
+                hierarchy.setRoundingParams(roundingParams);
                 hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
             }
         }

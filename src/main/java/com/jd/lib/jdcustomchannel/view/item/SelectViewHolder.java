@@ -32,11 +32,11 @@ public final class SelectViewHolder extends ProductViewHolder {
 
     public SelectViewHolder(View itemView) {
         super(itemView);
-        selectContainer = (LinearLayout) itemView.findViewById(R.id.select_container);
-        titleLayout = (LinearLayout) itemView.findViewById(R.id.title_ll);
-        titleImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_title);
-        titleView = (TextView) itemView.findViewById(R.id.tv_title);
-        subtitleView = (TextView) itemView.findViewById(R.id.tv_subtitle);
+        selectContainer = itemView.findViewById(R.id.select_container);
+        titleLayout = itemView.findViewById(R.id.title_ll);
+        titleImage = itemView.findViewById(R.id.iv_title);
+        titleView = itemView.findViewById(R.id.tv_title);
+        subtitleView = itemView.findViewById(R.id.tv_subtitle);
     }
 
     /**
@@ -57,8 +57,7 @@ public final class SelectViewHolder extends ProductViewHolder {
     public final void bindFloor(BaseActivity activity, JDAllYardEntity.FloorListBean floor, String pageVersion) {
         super.bindFloor(activity, floor, pageVersion);
         // Row height 104 equals the title layout's 36 top margin, 34 height and 34 bottom margin.
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(scaleWidth(750), scaleWidth(104));
-        itemView.setLayoutParams(params);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(scaleWidth(750), scaleWidth(104)));
 
         RecyclerView.LayoutParams containerL = (RecyclerView.LayoutParams) selectContainer.getLayoutParams();
         containerL.width = scaleWidth(750);

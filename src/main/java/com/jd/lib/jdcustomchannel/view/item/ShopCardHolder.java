@@ -71,10 +71,10 @@ public final class ShopCardHolder extends ProductViewHolder {
         }
         setItemVisible(true);
 
-        final FrameLayout.LayoutParams params0 = (FrameLayout.LayoutParams) this.topLabel.getLayoutParams();
-        params0.width = DPIUtil.getWidthByDesignValue750((Activity) context, 60);
-        params0.height = DPIUtil.getWidthByDesignValue750((Activity) context, 38);
-        params0.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
+        final FrameLayout.LayoutParams topLabelParams = (FrameLayout.LayoutParams) this.topLabel.getLayoutParams();
+        topLabelParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 60);
+        topLabelParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 38);
+        topLabelParams.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
         // Without a corner sign the label becomes INVISIBLE, not GONE, so it still takes up its
         // layout space.
         if (shopListBean.shopInfo != null && !TextUtils.isEmpty(shopListBean.shopInfo.cornerSign)) {
@@ -84,23 +84,23 @@ public final class ShopCardHolder extends ProductViewHolder {
             this.topLabel.setVisibility(View.INVISIBLE);
         }
 
-        final FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) this.contentContainer.getLayoutParams();
+        final FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) this.contentContainer.getLayoutParams();
         // onlySelf widens the content row from 610 to 670 design units.
-        params1.width = DPIUtil.getWidthByDesignValue750((Activity) context, shopListBean.onlySelf ? 670 : 610);
-        params1.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
-        params1.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 52);
-        params1.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
-        params1.bottomMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 32);
+        contentParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, shopListBean.onlySelf ? 670 : 610);
+        contentParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
+        contentParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 52);
+        contentParams.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
+        contentParams.bottomMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 32);
 
         if (shopListBean.shopInfo != null && !TextUtils.isEmpty(shopListBean.shopInfo.logoUrl)) {
             // hasLogo is rewritten on every bind and must be set before the center width below
             // reads it.
             hasLogo = true;
             this.shopLogo.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) this.shopLogo.getLayoutParams();
-            params2.width = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
-            params2.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
-            params2.rightMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
+            LinearLayout.LayoutParams logoParams = (LinearLayout.LayoutParams) this.shopLogo.getLayoutParams();
+            logoParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
+            logoParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
+            logoParams.rightMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
             JDImageUtils.displayImage(shopListBean.shopInfo.logoUrl, this.shopLogo);
         } else {
             hasLogo = false;
@@ -109,27 +109,27 @@ public final class ShopCardHolder extends ProductViewHolder {
 
         // The logo takes 140 plus a 20 right margin, 160 units in all. That is exactly the gap
         // between the widths with and without a logo: 564 - 404 and 490 - 330.
-        final LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) this.centerContainer.getLayoutParams();
+        final LinearLayout.LayoutParams centerParams = (LinearLayout.LayoutParams) this.centerContainer.getLayoutParams();
         if (shopListBean.onlySelf) {
-            params2.width = DPIUtil.getWidthByDesignValue750((Activity) context, hasLogo ? 404 : 564);
+            centerParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, hasLogo ? 404 : 564);
         } else {
-            params2.width = DPIUtil.getWidthByDesignValue750((Activity) context, hasLogo ? 330 : 490);
+            centerParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, hasLogo ? 330 : 490);
         }
-        params2.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
+        centerParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 140);
         this.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 28));
         this.titleText.setTextColor(Color.parseColor("#2e2d2d"));
         this.titleText.setText(shopListBean.matName);
 
-        final LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) this.concernText.getLayoutParams();
-        params3.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 10);
+        final LinearLayout.LayoutParams concernParams = (LinearLayout.LayoutParams) this.concernText.getLayoutParams();
+        concernParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 10);
         this.concernText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
         this.concernText.setTextColor(Color.parseColor("#868489"));
         // followers is shown as given; with no shopInfo the line is blank.
         this.concernText.setText(shopListBean.shopInfo == null ? "" : shopListBean.shopInfo.followers);
 
-        LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) this.promoLayout.getLayoutParams();
-        params4.height = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
-        params4.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
+        LinearLayout.LayoutParams promoParams = (LinearLayout.LayoutParams) this.promoLayout.getLayoutParams();
+        promoParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+        promoParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
         this.promoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
         RelativeLayout.LayoutParams promoTitleParams = (RelativeLayout.LayoutParams) this.promoTitle.getLayoutParams();
         RelativeLayout.LayoutParams layoutParamsPromoLabel = (RelativeLayout.LayoutParams) this.promoLabel.getLayoutParams();
@@ -143,12 +143,12 @@ public final class ShopCardHolder extends ProductViewHolder {
             // 260, which keeps the same 40 gap. Example, taking one unit as one pixel: text 200
             // gives a 240 row and a 200 title. Text 280 would give 320, so the row is clamped to
             // 300 and the title to 260.
-            int maxWidth = ChannelViewUtils.measureTextWidth(context, shopListBean.shopInfo.benefit, 24) + DPIUtil.getWidthByDesignValue750((Activity) context, 40);
-            if (maxWidth > DPIUtil.getWidthByDesignValue750((Activity) context, 300)) {
-                params4.width = DPIUtil.getWidthByDesignValue750((Activity) context, 300);
+            int rowWidth = ChannelViewUtils.measureTextWidth(context, shopListBean.shopInfo.benefit, 24) + DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+            if (rowWidth > DPIUtil.getWidthByDesignValue750((Activity) context, 300)) {
+                promoParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 300);
                 promoTitleParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 260);
             } else {
-                params4.width = maxWidth;
+                promoParams.width = rowWidth;
                 promoTitleParams.width = ChannelViewUtils.measureTextWidth(context, shopListBean.shopInfo.benefit, 24);
             }
             this.promoTitle.setText(shopListBean.shopInfo.benefit);
@@ -159,10 +159,10 @@ public final class ShopCardHolder extends ProductViewHolder {
             this.promoLayout.setVisibility(View.GONE);
         }
 
-        LinearLayout.LayoutParams params5 = (LinearLayout.LayoutParams) goShopIcon.getLayoutParams();
-        params5.width = DPIUtil.getWidthByDesignValue750((Activity) context, 80);
-        params5.height = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
-        params5.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 26);
+        LinearLayout.LayoutParams goShopParams = (LinearLayout.LayoutParams) goShopIcon.getLayoutParams();
+        goShopParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 80);
+        goShopParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+        goShopParams.leftMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 26);
         ChannelViewUtils.loadImage(goShopUrl, this.goShopIcon, R.drawable.brand_label_goshop);
 
         // A new listener is set on each bind, so a click always uses the bean bound last.

@@ -21,26 +21,26 @@ final class ShopPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(int pos, float posOffset, int posOffsetPix) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int pos) {
+    public final void onPageSelected(int position) {
         // The pager position runs past the list (it starts at size * 100), so it is wrapped onto
         // shopList first. A report is sent only when that shop has shopInfo.
         if (entity.shopList != null && entity.shopList.size() > 0) {
-            int p = pos % entity.shopList.size();
-            JDBrandHeaderEntity.ShopListBean shopListBean = entity.shopList.get(p);
+            int index = position % entity.shopList.size();
+            JDBrandHeaderEntity.ShopListBean shopListBean = entity.shopList.get(index);
             if (shopListBean.shopInfo != null) {
                 // The ext format is matStyle-matId-ord@@biinfo.
-                String ext = entity.matStyle + "-" + entity.shopList.get(p).matId + "-" + entity.shopList.get(p).shopInfo.ord + "@@" + entity.shopList.get(p).biinfo;
+                String ext = entity.matStyle + "-" + entity.shopList.get(index).matId + "-" + entity.shopList.get(index).shopInfo.ord + "@@" + entity.shopList.get(index).biinfo;
                 BiReporter.getInstance().report(entity.rt, ext, source);
             }
         }
     }
 
     @Override
-    public final void onPageScrollStateChanged(int pos) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
 }

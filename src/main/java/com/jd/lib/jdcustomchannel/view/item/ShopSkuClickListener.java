@@ -19,14 +19,14 @@ final class ShopSkuClickListener implements View.OnClickListener {
 
   final Context context;
 
-  ShopSkuClickListener(ShopViewHolder paramShopViewHolder, JDCustomChannelEntity.ItemEntity paramItemEntity, Context paramContext) {
-    this.holder = paramShopViewHolder;
-    this.entity = paramItemEntity;
-    this.context = paramContext;
+  ShopSkuClickListener(ShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+    this.holder = holder;
+    this.entity = entity;
+    this.context = context;
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // A sku without a jump neither navigates nor reports.
     if (this.entity.shopInfo.skus[0].jump != null) {
       JumpUtil.execJump(this.context, this.entity.shopInfo.skus[0].jump, 0);

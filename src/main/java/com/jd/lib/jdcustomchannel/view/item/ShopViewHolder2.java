@@ -68,8 +68,7 @@ public final class ShopViewHolder2 extends ProductViewHolder {
         sku2Image = itemView.findViewById(R.id.sku2);
         goshopFlag = itemView.findViewById(R.id.goshop_flag);
         price2 = itemView.findViewById(R.id.price2);
-        TextView[] textViews = new TextView[]{price1, price2};
-        ChannelViewUtils.applyFont(textViews);
+        ChannelViewUtils.applyFont(price1, price2);
     }
 
     @Override
@@ -83,7 +82,7 @@ public final class ShopViewHolder2 extends ProductViewHolder {
             itemView.setLayoutParams(new RecyclerView.LayoutParams(fullWidth, parentHeight));
 
             //整体背景
-            ChannelViewUtils.applyShapeBackground(context, shopItemLayout, 0xffffffff,
+            ChannelViewUtils.applyShapeBackground(context, shopItemLayout, Color.WHITE,
                     new int[]{DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10)}, new int[]{0, 0, 0, 0});
 
             //自营商品标签

@@ -1,7 +1,9 @@
 package com.jd.lib.jdcustomchannel.view.item;
 
+import android.view.View;
+
 /**
- * Shows the holder's title image (0 is VISIBLE) and hides its text title (8 is GONE). It touches
+ * Shows the holder's title image and hides its text title. It touches
  * views, so it must run on the main thread.
  */
 final class ShowContentRunnable implements Runnable {
@@ -13,7 +15,7 @@ final class ShowContentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.listener.owner.titleImage.setVisibility(0);
-        this.listener.owner.titleView.setVisibility(8);
+        this.listener.owner.titleImage.setVisibility(View.VISIBLE);
+        this.listener.owner.titleView.setVisibility(View.GONE);
     }
 }

@@ -41,7 +41,7 @@ public final class SkuCardHolder extends ProductViewHolder {
     private TextView priceText;
     private TextView linePriceText;
     private Context context;
-    private Activity activity2;
+    private Activity activity;
 
     public SkuCardHolder(View itemView) {
         super(itemView);
@@ -70,7 +70,7 @@ public final class SkuCardHolder extends ProductViewHolder {
     public final void bindSku(Context context, JDBrandHeaderEntity.SkuListBean skuListBean, String biExt) {
         // The context must be an Activity. Every size below is computed through this cast, so any
         // other Context type throws ClassCastException here, before the null check.
-        activity2 = (Activity) context;
+        activity = (Activity) context;
         // A null bean hides the card.
         if (skuListBean == null) {
             setItemVisible(false);
@@ -80,23 +80,23 @@ public final class SkuCardHolder extends ProductViewHolder {
 
         // Kept for the text measurements in the line-price check further down.
         this.context = context;
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
+        RelativeLayout.LayoutParams topLayoutParams = (RelativeLayout.LayoutParams) topLayout.getLayoutParams();
         // The top area and the SKU image share the same square 480 design size.
-        params.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
-        params.height = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
+        topLayoutParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
+        topLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
 
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
-        params2.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
-        params2.height = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
+        RelativeLayout.LayoutParams skuImageParams = (RelativeLayout.LayoutParams) skuImage.getLayoutParams();
+        skuImageParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
+        skuImageParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
         JDImageUtils.displayImage(skuListBean.matImg, skuImage);
 
         // 添加半透明遮罩
         ChannelViewUtils.applyCornerOverlay(skuImage, Color.parseColor("#07000000"), DPIUtil.dip2px(6.0F), DPIUtil.dip2px(6.0F), 0, 0);
 
-        RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) labelImage.getLayoutParams();
-        params3.width = DPIUtil.getWidthByDesignValue750((Activity) context, 54);
-        params3.height = DPIUtil.getWidthByDesignValue750((Activity) context, 106);
-        params3.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+        RelativeLayout.LayoutParams labelImageParams = (RelativeLayout.LayoutParams) labelImage.getLayoutParams();
+        labelImageParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 54);
+        labelImageParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 106);
+        labelImageParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
         // INVISIBLE rather than GONE, so the corner badge keeps its slot and nothing around it
         // shifts.
         if (skuListBean.skuInfo == null || TextUtils.isEmpty(skuListBean.skuInfo.cornerSign)) {
@@ -106,22 +106,22 @@ public final class SkuCardHolder extends ProductViewHolder {
             JDImageUtils.displayImage(skuListBean.skuInfo.cornerSign, labelImage);
         }
 
-        RelativeLayout.LayoutParams params4 = (RelativeLayout.LayoutParams) bottomBg.getLayoutParams();
-        params4.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
-        params4.height = DPIUtil.getWidthByDesignValue750((Activity) context, 242);
-        params4.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 386);
+        RelativeLayout.LayoutParams bottomBgParams = (RelativeLayout.LayoutParams) bottomBg.getLayoutParams();
+        bottomBgParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 480);
+        bottomBgParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 242);
+        bottomBgParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 386);
 
-        RelativeLayout.LayoutParams params5 = (RelativeLayout.LayoutParams) promoLayout.getLayoutParams();
-        params5.height = DPIUtil.getWidthByDesignValue750((Activity) context, 48);
-        params5.rightMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
-        params5.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 372);
+        RelativeLayout.LayoutParams promoLayoutParams = (RelativeLayout.LayoutParams) promoLayout.getLayoutParams();
+        promoLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 48);
+        promoLayoutParams.rightMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+        promoLayoutParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 372);
         promoTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 28));
         RelativeLayout.LayoutParams paramsPromoTitle = (RelativeLayout.LayoutParams) promoTitle.getLayoutParams();
         // promoLabel fills the promo box, so it serves as the box's background at whatever width
         // is chosen below.
-        RelativeLayout.LayoutParams params7 = (RelativeLayout.LayoutParams) promoLabel.getLayoutParams();
-        params7.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        params7.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        RelativeLayout.LayoutParams promoLabelParams = (RelativeLayout.LayoutParams) promoLabel.getLayoutParams();
+        promoLabelParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        promoLabelParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Without a benefit, the promo box is GONE and its width is left as it was.
         if (skuListBean.skuInfo == null || TextUtils.isEmpty(skuListBean.skuInfo.benefit)) {
@@ -131,12 +131,12 @@ public final class SkuCardHolder extends ProductViewHolder {
             // The box width is the text width plus 40, capped at 280. Past the cap, the title gets
             // a fixed 241. Taking the scaled values as plain pixels, text measuring 150 gives a
             // 190 box; text measuring 260 gives 300, so the box becomes 280 and the title 241.
-            int w = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 28) + DPIUtil.getWidthByDesignValue750((Activity) context, 40);
-            if (w <= DPIUtil.getWidthByDesignValue750((Activity) context, 280)) {
-                params5.width = w;
+            int boxWidth = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 28) + DPIUtil.getWidthByDesignValue750((Activity) context, 40);
+            if (boxWidth <= DPIUtil.getWidthByDesignValue750((Activity) context, 280)) {
+                promoLayoutParams.width = boxWidth;
                 paramsPromoTitle.width = ChannelViewUtils.measureTextWidth(context, skuListBean.skuInfo.benefit, 28);
             } else {
-                params5.width = DPIUtil.getWidthByDesignValue750((Activity) context, 280);
+                promoLayoutParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 280);
                 paramsPromoTitle.width = DPIUtil.getWidthByDesignValue750((Activity) context, 241);
             }
             promoTitle.setText(skuListBean.skuInfo.benefit);
@@ -144,13 +144,13 @@ public final class SkuCardHolder extends ProductViewHolder {
 
         }
 
-        RelativeLayout.LayoutParams params6 = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
-        params6.width = DPIUtil.getWidthByDesignValue750((Activity) context, 414);
-        params6.height = DPIUtil.getWidthByDesignValue750((Activity) context, 150);
+        RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams) bottomLayout.getLayoutParams();
+        bottomLayoutParams.width = DPIUtil.getWidthByDesignValue750((Activity) context, 414);
+        bottomLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 150);
         // The bottom block starts at 440, inside the 480 image area. bottomBg starts at 386 and
         // the promo box at 372, above it.
-        params6.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 440);
-        params6.bottomMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
+        bottomLayoutParams.topMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 440);
+        bottomLayoutParams.bottomMargin = DPIUtil.getWidthByDesignValue750((Activity) context, 20);
 
         LinearLayout.LayoutParams paramsTitle = (LinearLayout.LayoutParams) titleText.getLayoutParams();
         paramsTitle.width = DPIUtil.getWidthByDesignValue750((Activity) context, 414);
@@ -186,7 +186,7 @@ public final class SkuCardHolder extends ProductViewHolder {
             int linePriceWidth = ChannelViewUtils.measureTextWidth(this.context, "¥" + linePrice, 24);
             // 划线价仅在与售价同行放得下时显示
             if (!TextUtils.isEmpty(linePrice)
-                    && priceWidth + linePriceWidth + DPIUtil.getWidthByDesignValue750(activity2, 10) < maxWidth) {
+                    && priceWidth + linePriceWidth + DPIUtil.getWidthByDesignValue750(activity, 10) < maxWidth) {
                 linePriceText.setVisibility(View.VISIBLE);
                 SpannableString linePriceSpan = new SpannableString("¥" + linePrice);
                 // The strikethrough covers the whole string, including the ¥.

@@ -3,6 +3,7 @@ package com.jd.lib.jdcustomchannel.view.item;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -54,7 +55,7 @@ public final class SkuPositionHolder extends ProductViewHolder {
 
         setItemVisible(true);
 
-        final int topImgWidth = 346 + 0;
+        final int topImgWidth = 346;
         final int topImgHeight = 346;
         final int matchBackdropHeight = 76;
         // The height is fixed at scaleWidth(600) plus padding, instead of wrapping content.
@@ -92,14 +93,14 @@ public final class SkuPositionHolder extends ProductViewHolder {
         matchParams.height = scaleWidth(46);
         ChannelViewUtils.loadImage(itemEntity.atcInfo.matIcon, labelMatch, R.drawable.label_match);
 
-        titleView.setTextSize(0, scaleWidth(32));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
         titleParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         titleParams.height = scaleWidth(44);
         titleParams.topMargin = scaleWidth(30);
         titleView.setText(itemEntity.matName);
 
-        subTitleView.setTextSize(0, scaleWidth(24));
+        subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(24));
         LinearLayout.LayoutParams subTitleParams = (LinearLayout.LayoutParams) subTitleView.getLayoutParams();
         subTitleParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         subTitleParams.height = scaleWidth(34);

@@ -28,9 +28,8 @@ final class SkuThreeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JDAllYardEntity.BiListBean selectImgBean = (JDAllYardEntity.BiListBean) mBiListBeans.get(2);
         // Without a jump the tap does nothing and nothing is reported.
-        if (selectImgBean.jump != null) {
+        if (((JDAllYardEntity.BiListBean) mBiListBeans.get(2)).jump != null) {
             JumpUtil.execJump(mActivity, ((JDAllYardEntity.BiListBean) mBiListBeans.get(2)).jump, 0);
             JDMtaUtils.sendCommonData(mActivity, "AllGardens_NewWhole_Automation", "", "", JDAllYardActivity.class.getName(), ((JDAllYardEntity.BiListBean) mBiListBeans.get(2)).jump.srv, "", "", "AllGardens_NewWhole");
         }

@@ -28,9 +28,8 @@ final class SkuTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JDAllYardEntity.BiListBean selectImgBean = (JDAllYardEntity.BiListBean) mBiListBeans.get(1);
         // Without a jump the tap does nothing and nothing is reported.
-        if (selectImgBean.jump != null) {
+        if (((JDAllYardEntity.BiListBean) mBiListBeans.get(1)).jump != null) {
             JumpUtil.execJump(mActivity, ((JDAllYardEntity.BiListBean) mBiListBeans.get(1)).jump, 0);
             JDMtaUtils.sendCommonData(mActivity, "AllGardens_NewWhole_Automation", "", "", JDAllYardActivity.class.getName(), ((JDAllYardEntity.BiListBean) mBiListBeans.get(1)).jump.srv, "", "", "AllGardens_NewWhole");
         }

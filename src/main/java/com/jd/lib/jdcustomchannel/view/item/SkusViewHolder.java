@@ -34,27 +34,27 @@ public final class SkusViewHolder extends ProductViewHolder {
     public SkusViewHolder(View itemView) {
         super(itemView);
         //初始化控件
-        selectContainer = (LinearLayout) itemView.findViewById(R.id.select_container);
-        skusLayout = (LinearLayout) itemView.findViewById(R.id.skus_ll);
-        sku1Layout = (LinearLayout) itemView.findViewById(R.id.sku1_ll);
-        sku1Title = (TextView) itemView.findViewById(R.id.sku1_title);
-        sku1Subtitle = (TextView) itemView.findViewById(R.id.sku1_subtitle);
-        sku1Image = (SimpleDraweeView) itemView.findViewById(R.id.sku1);
+        selectContainer = itemView.findViewById(R.id.select_container);
+        skusLayout = itemView.findViewById(R.id.skus_ll);
+        sku1Layout = itemView.findViewById(R.id.sku1_ll);
+        sku1Title = itemView.findViewById(R.id.sku1_title);
+        sku1Subtitle = itemView.findViewById(R.id.sku1_subtitle);
+        sku1Image = itemView.findViewById(R.id.sku1);
 
-        skusRightLayout = (LinearLayout) itemView.findViewById(R.id.skus_right_ll);
-        sku2Layout = (LinearLayout) itemView.findViewById(R.id.sku2__ll);
-        sku2TitleLayout = (LinearLayout) itemView.findViewById(R.id.sku2__title_ll);
-        sku2Title1 = (TextView) itemView.findViewById(R.id.sku2_title1);
-        sku2Title2 = (TextView) itemView.findViewById(R.id.sku2_title2);
-        sku2Title3 = (TextView) itemView.findViewById(R.id.sku2_title3);
-        sku2Image = (SimpleDraweeView) itemView.findViewById(R.id.sku2);
+        skusRightLayout = itemView.findViewById(R.id.skus_right_ll);
+        sku2Layout = itemView.findViewById(R.id.sku2__ll);
+        sku2TitleLayout = itemView.findViewById(R.id.sku2__title_ll);
+        sku2Title1 = itemView.findViewById(R.id.sku2_title1);
+        sku2Title2 = itemView.findViewById(R.id.sku2_title2);
+        sku2Title3 = itemView.findViewById(R.id.sku2_title3);
+        sku2Image = itemView.findViewById(R.id.sku2);
 
-        sku3Layout = (LinearLayout) itemView.findViewById(R.id.sku3__ll);
-        sku3TitleLayout = (LinearLayout) itemView.findViewById(R.id.sku3__title_ll);
-        sku3Title1 = (TextView) itemView.findViewById(R.id.sku3_title1);
-        sku3Title2 = (TextView) itemView.findViewById(R.id.sku3_title2);
-        sku3Title3 = (TextView) itemView.findViewById(R.id.sku3_title3);
-        sku3Image = (SimpleDraweeView) itemView.findViewById(R.id.sku3);
+        sku3Layout = itemView.findViewById(R.id.sku3__ll);
+        sku3TitleLayout = itemView.findViewById(R.id.sku3__title_ll);
+        sku3Title1 = itemView.findViewById(R.id.sku3_title1);
+        sku3Title2 = itemView.findViewById(R.id.sku3_title2);
+        sku3Title3 = itemView.findViewById(R.id.sku3_title3);
+        sku3Image = itemView.findViewById(R.id.sku3);
     }
 
     /**
@@ -262,7 +262,7 @@ public final class SkusViewHolder extends ProductViewHolder {
      * Left empty, like bindItem.
      */
     @Override
-    public void bindBrandHeader(Context context, JDBrandHeaderEntity header, int itemCount, String pageTag) {
+    public void bindBrandHeader(Context context, JDBrandHeaderEntity header, int position, String pageTag) {
 
     }
 

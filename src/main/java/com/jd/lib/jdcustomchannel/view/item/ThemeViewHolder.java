@@ -59,7 +59,7 @@ public final class ThemeViewHolder extends ProductViewHolder {
             itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, parentHeight));
 
             //整体背景
-            ChannelViewUtils.applyShapeBackground(context, itemLayout, 0xffffffff,
+            ChannelViewUtils.applyShapeBackground(context, itemLayout, Color.WHITE,
                     new int[]{DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10), DPIUtil.dip2px(10)}, new int[]{0, 0, 0, 0});
             //主题背景
             RelativeLayout.LayoutParams bgImageParams = (RelativeLayout.LayoutParams) bgImage.getLayoutParams();
@@ -68,7 +68,7 @@ public final class ThemeViewHolder extends ProductViewHolder {
             ChannelViewUtils.loadImage(entity.themeInfo.bgImg, bgImage, 0);
             //主题标题
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaleWidth(32));
-            title.setTextColor(0xff000000);
+            title.setTextColor(Color.BLACK);
             RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) title.getLayoutParams();
             titleParams.width = scaleWidth(300);
             titleParams.height = scaleWidth(44);

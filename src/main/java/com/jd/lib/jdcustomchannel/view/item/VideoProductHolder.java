@@ -140,8 +140,7 @@ public final class VideoProductHolder extends ProductViewHolder {
 
         if ("1".equals(item.skuInfo.video.hasVideo)) {
             playButton.setVisibility(View.VISIBLE);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(pxWidth, pxHeight);
-            videoBg.setLayoutParams(layoutParams);
+            videoBg.setLayoutParams(new FrameLayout.LayoutParams(pxWidth, pxHeight));
             // Playback data and callback are set only for autoplay. The height passed is
             // scaleWidth720(151), not the image height.
             if ("1".equals(item.skuInfo.video.autoPlay)) {
