@@ -47,7 +47,7 @@ final class HttpBitmapListener implements HttpGroup.OnAllAndPauseListener {
     @Override
     public final void onError(HttpError httpError) {
         // A failed request applies the fallback resource.
-        activity.post(new BackgroundFallbackOnCancelRunnable(this));
+        activity.post(new BackgroundFallbackOnErrorRunnable(this));
     }
 
     HttpBitmapListener(BaseActivity activity, TextView view, int fallbackResId) {

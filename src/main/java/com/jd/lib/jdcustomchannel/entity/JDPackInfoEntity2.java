@@ -59,7 +59,7 @@ public class JDPackInfoEntity2 {
 
     public static class ProductEntity {
 
-        public SkuInfoBeanXX skuInfo;
+        public ProductSkuInfoBean skuInfo;
         /*
             jump : 跳转参数
             dbinfo : 打包的bi字段
@@ -100,7 +100,7 @@ public class JDPackInfoEntity2 {
      * Same fields as SkuInfoBean, but a separate type, so values do not pass between them without
      * copying. ord is an int here, while other models keep it as a string.
      */
-    public static class SkuInfoBeanXX {
+    public static class ProductSkuInfoBean {
         /*"skuInfo": {
             "jdPrice": "6",
                     "ord": 99

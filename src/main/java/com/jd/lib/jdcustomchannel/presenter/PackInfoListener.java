@@ -24,15 +24,15 @@ final class PackInfoListener implements HttpGroup.OnAllListener {
     @Override
     public void onEnd(HttpResponse httpResponse) {
         // A null response, an unparsed body, a missing data or packDetail, an empty packDetail,
-        // and an HTTP error all end in ActivityUpdateTask, never in PackInfoUpdateTask.
+        // and an HTTP error all end in PackInfoErrorTask, never in PackInfoUpdateTask.
         if (httpResponse == null || httpResponse.getFastJsonObject() == null) {
-            activity.post(new ActivityUpdateTask(presenter, activity));
+            activity.post(new PackInfoErrorTask(presenter, activity));
             return;
         }
         JDJSONObject jsonObject = httpResponse.getFastJsonObject();
         JDPackInfoEntity2 packInfo = JDJSON.parseObject(jsonObject.toString(), JDPackInfoEntity2.class);
         if (packInfo == null || packInfo.data == null || packInfo.data.packDetail == null || packInfo.data.packDetail.size() == 0) {
-            activity.post(new ActivityUpdateTask(presenter, activity));
+            activity.post(new PackInfoErrorTask(presenter, activity));
             return;
         }
         // Success goes through presenter.activity, which requestPackInfo set before sending.
@@ -45,7 +45,7 @@ final class PackInfoListener implements HttpGroup.OnAllListener {
 
     @Override
     public void onError(HttpError httpError) {
-        activity.post(new ActivityUpdateTask(presenter, activity));
+        activity.post(new PackInfoErrorTask(presenter, activity));
     }
 
     @Override

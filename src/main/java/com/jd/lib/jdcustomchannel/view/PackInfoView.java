@@ -5,9 +5,9 @@ import com.weltetia.cleanmvp.presenter.IBaseUI;
 import com.weltetia.common.BaseActivity;
 
 /**
- * Pack info on success. showActivity is called on every failure path.
+ * Pack info on success. showError is called on every failure path.
  */
 public interface PackInfoView extends IBaseUI {
     void showPackInfo(JDPackInfoEntity2 packInfo);
-    void showActivity(BaseActivity activity);
+    void showError(BaseActivity activity);
 }

@@ -16,7 +16,7 @@ final class BrandChildAttachListener implements RecyclerView.OnChildAttachStateC
 
     @Override
     public final void onChildViewAttachedToWindow(View view) {
-        activity.stickyHelper.playVisibleVideos(activity.recyclerView, activity.adapter);
+        activity.videoController.playVisibleVideos(activity.recyclerView, activity.adapter);
     }
 
     @Override

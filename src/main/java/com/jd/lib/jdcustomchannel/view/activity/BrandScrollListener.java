@@ -17,7 +17,7 @@ final class BrandScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Visible videos are rechecked only once scrolling stops, not on every scroll step.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            activity.stickyHelper.playVisibleVideos(recyclerView, activity.adapter);
+            activity.videoController.playVisibleVideos(recyclerView, activity.adapter);
         }
     }
 

@@ -158,7 +158,7 @@ public class JDAllYardActivity extends MvpBaseActivity<AllYardPresenter, BaseNav
         CustomChannelFollowView followView = new CustomChannelFollowView(this);
         followView.setChannelId("439");
         navigator.setCustomView(followView);
-        navigator.setListener(new AllYardActivityListener(this));
+        navigator.setListener(new AllYardNaviListener(this));
         headerBgSecond.setBackgroundColor(Color.parseColor("#808abe"));
         nestLayoutManager = new NestLayoutManager(this);
         recyclerView.setLayoutManager(nestLayoutManager);

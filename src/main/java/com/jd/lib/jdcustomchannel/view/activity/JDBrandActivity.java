@@ -74,7 +74,7 @@ public class JDBrandActivity
     RecyclerView recyclerView;
     private PullToRefreshStaggeredRV refreshLayout;
     JDFamilyFooterView footerView;
-    VideoAutoPlayController stickyHelper;
+    VideoAutoPlayController videoController;
     private RelativeLayout pageLayout;
     JDCustomChannelNavigator navigator;
     private String defaultTitle = "东家小院";
@@ -131,7 +131,7 @@ public class JDBrandActivity
         footerErrorLayout = findViewById(R.id.jdmade_footer_error_layout);
         loadingErrorImage = findViewById(R.id.loading_error_image);
         loadingErrorButton = findViewById(R.id.loading_error_but);
-        stickyHelper = new VideoAutoPlayController();
+        videoController = new VideoAutoPlayController();
         // Default header height for styles other than "3". showChannel enlarges it to 724 for
         // style "3".
         brandHeaderBg.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DPIUtil.getWidthByDesignValue750(this, 400)));
@@ -151,7 +151,7 @@ public class JDBrandActivity
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.addItemDecoration(new GridSpacingDecoration(this));
         adapter = new ChannelAdapter(this);
-        adapter.setListener(stickyHelper);
+        adapter.setListener(videoController);
         recyclerView.addOnScrollListener(new BrandScrollListener(this));
         recyclerView.addOnChildAttachStateChangeListener(new BrandChildAttachListener(this));
         // Starts with one span. showChannel switches to two when pageStyle is "2".

@@ -310,7 +310,7 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
      * Error state: hides the bottom bar and wires the retry button to request the data again.
      */
     @Override
-    public final void showActivity(BaseActivity baseActivity) {
+    public final void showError(BaseActivity baseActivity) {
 
         bottomLayout.setVisibility(View.GONE);
         findViewById(R.id.buypack_error).setVisibility(View.VISIBLE);

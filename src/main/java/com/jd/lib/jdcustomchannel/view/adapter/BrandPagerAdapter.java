@@ -14,7 +14,7 @@ import com.jd.lib.jdcustomchannel.view.view.PagerSlidingTabStrip;
  * 品牌滚动列表适配器
  *
  */
-public final class BrandPagerAdapter extends PagerAdapter implements PagerSlidingTabStrip.ImageUrlProvider2 {
+public final class BrandPagerAdapter extends PagerAdapter implements PagerSlidingTabStrip.ImageUrlProvider {
 
     private final Context          context;
     private final JDBrandHeaderEntity brandHeader;

@@ -34,19 +34,19 @@ import com.jd.lib.jdcustomchannel.view.item.BrandLeftViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.BrandPagerHolder;
 import com.jd.lib.jdcustomchannel.view.item.PackViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.RecommendViewHolder;
-import com.jd.lib.jdcustomchannel.view.item.ArticleViewHolder2;
-import com.jd.lib.jdcustomchannel.view.item.GoodsViewHolder2;
-import com.jd.lib.jdcustomchannel.view.item.GroupViewHolder2;
+import com.jd.lib.jdcustomchannel.view.item.GridArticleViewHolder;
+import com.jd.lib.jdcustomchannel.view.item.GridGoodsViewHolder;
+import com.jd.lib.jdcustomchannel.view.item.GridGroupViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.InventoryItemHolder;
 import com.jd.lib.jdcustomchannel.view.item.FamilyProductHolder;
 import com.jd.lib.jdcustomchannel.view.item.AllYardProductHolder;
-import com.jd.lib.jdcustomchannel.view.item.ProductViewHolder2;
+import com.jd.lib.jdcustomchannel.view.item.PromoVideoProductHolder;
 import com.jd.lib.jdcustomchannel.view.item.ProductItemHolder;
 import com.jd.lib.jdcustomchannel.view.item.SkuPositionHolder;
 import com.jd.lib.jdcustomchannel.view.item.PackItemHolder;
-import com.jd.lib.jdcustomchannel.view.item.RecommendViewHolder2;
+import com.jd.lib.jdcustomchannel.view.item.GridRecommendViewHolder;
+import com.jd.lib.jdcustomchannel.view.item.GridShopViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.ShopViewHolder;
-import com.jd.lib.jdcustomchannel.view.item.ShopViewHolder2;
 
 import java.util.ArrayList;
 
@@ -234,7 +234,7 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                 holder = new FamilyProductHolder(inflater.inflate(R.layout.jdfamily_rv_sg_item_video, parent, false), this.listener);
                 break;
             case 5:
-                holder = new ProductViewHolder2(inflater.inflate(R.layout.jdfamily_rv_sg_item_video, parent, false), this.listener);
+                holder = new PromoVideoProductHolder(inflater.inflate(R.layout.jdfamily_rv_sg_item_video, parent, false), this.listener);
                 break;
             case 6:
                 holder = new PackViewHolder(inflater.inflate(R.layout.jdfamily_rv_packbuy, parent, false));
@@ -249,22 +249,22 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                 holder = new InventoryItemHolder(inflater.inflate(R.layout.jdfamily_rv_sg_inventory, parent, false));
                 break;
             case 10:
-                holder = new ShopViewHolder2(inflater.inflate(R.layout.jdfamily_rv_shop, parent, false));
+                holder = new ShopViewHolder(inflater.inflate(R.layout.jdfamily_rv_shop, parent, false));
                 break;
             case 11:
-                holder = new ShopViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_shop, parent, false));
+                holder = new GridShopViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_shop, parent, false));
                 break;
             case 12:
                 holder = new ArticleViewHolder(inflater.inflate(R.layout.jdfamily_rv_article, parent, false));
                 break;
             case 13:
-                holder = new ArticleViewHolder2(inflater.inflate(R.layout.jdfamily_rv_sg_article, parent, false));
+                holder = new GridArticleViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_article, parent, false));
                 break;
             case 14:
                 holder = new GoodsViewHolder(inflater.inflate(R.layout.jdfamily_rv_findproduct, parent, false));
                 break;
             case 15:
-                holder = new GoodsViewHolder2(inflater.inflate(R.layout.jdfamily_rv_sg_findproduct, parent, false));
+                holder = new GridGoodsViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_findproduct, parent, false));
                 break;
             case 16:
                 holder = new MatchViewHolder(inflater.inflate(R.layout.jdfamily_rv_matchbuy, parent, false));
@@ -276,13 +276,13 @@ public final class ChannelAdapter extends HeaderFooterAdapter
                 holder = new RecommendViewHolder(inflater.inflate(R.layout.jdfamily_rv_recommend, parent, false));
                 break;
             case 19:
-                holder = new RecommendViewHolder2(inflater.inflate(R.layout.jdfamily_rv_sg_recommend, parent, false));
+                holder = new GridRecommendViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_recommend, parent, false));
                 break;
             case 20:
                 holder = new GroupViewHolder(inflater.inflate(R.layout.jdfamily_rv_groupbuy, parent, false));
                 break;
             case 21:
-                holder = new GroupViewHolder2(inflater.inflate(R.layout.jdfamily_rv_sg_groupbuy, parent, false));
+                holder = new GridGroupViewHolder(inflater.inflate(R.layout.jdfamily_rv_sg_groupbuy, parent, false));
                 break;
             case 2001:
                 holder = new BrandHeaderHolder(inflater.inflate(R.layout.jdbrand_rv_brandshow, parent, false));

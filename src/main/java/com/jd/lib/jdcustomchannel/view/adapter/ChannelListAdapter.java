@@ -18,7 +18,7 @@ import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEntity.HeadsBean;
 import com.jd.lib.jdcustomchannel.entity.JDCustomChannelEntity.ItemEntity;
 import com.jd.lib.jdcustomchannel.view.item.AllYardProductHolder;
 import com.jd.lib.jdcustomchannel.view.item.CategoryViewHolder;
-import com.jd.lib.jdcustomchannel.view.item.LabelViewHolder2;
+import com.jd.lib.jdcustomchannel.view.item.AllYardLabelViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.ProductItemHolder;
 import com.jd.lib.jdcustomchannel.view.item.ProductViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.ThemeViewHolder;
@@ -133,7 +133,7 @@ public final class ChannelListAdapter extends HeaderFooterAdapter {
                 break;
             case 2002:
                 itemView = inflater.inflate(R.layout.jdallyard_rv_title, parent, false);
-                viewHolder = new LabelViewHolder2(itemView);
+                viewHolder = new AllYardLabelViewHolder(itemView);
                 break;
             // Unknown types (-1) get an empty GONE view, so unrecognised rows take no space.
             default:

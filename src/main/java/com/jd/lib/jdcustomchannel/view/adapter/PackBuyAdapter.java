@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.jd.lib.jdcustomchannel.R;
 import com.jd.lib.jdcustomchannel.entity.JDPackInfoEntity2;
 import com.jd.lib.jdcustomchannel.view.item.PackBuyViewHolder;
-import com.jd.lib.jdcustomchannel.view.item.PackBuyViewHolder2;
+import com.jd.lib.jdcustomchannel.view.item.PackBuyFourSkuViewHolder;
 import com.jd.lib.jdcustomchannel.view.item.PackItemViewHolder;
 import com.weltetia.common.BaseActivity;
 
@@ -47,7 +47,7 @@ public final class PackBuyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 break;
             case 1:
                 View headView2 = inflater.inflate(R.layout.packbuy_header2, parent, false);
-                holder = new PackBuyViewHolder2(headView2);
+                holder = new PackBuyFourSkuViewHolder(headView2);
                 break;
             case 2:
                 View itemView = inflater.inflate(R.layout.packbuy_item, parent, false);
@@ -70,8 +70,8 @@ public final class PackBuyAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 break;
             case 1:
-                if (holder instanceof PackBuyViewHolder2) {
-                    ((PackBuyViewHolder2) holder).bind(activity, skuInfos, this.position, skuBackImage,noProducts);
+                if (holder instanceof PackBuyFourSkuViewHolder) {
+                    ((PackBuyFourSkuViewHolder) holder).bind(activity, skuInfos, this.position, skuBackImage,noProducts);
                 }
                 break;
             case 2:

@@ -131,7 +131,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
          * Footview Operation status monitoring.
          */
         footerView = new JDFamilyFooterView(thisActivity);
-        footerView.setListener(new FooterActionHandler(this));
+        footerView.setListener(new ChannelFooterListener(this));
 
         /**
          * Product display interface adapter.

@@ -71,7 +71,7 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
     private int scrollY; // 首页总的纵向移动距离，用于控制切换 banner
     JDFamilyFooterView footerView;
     private String biDisplayImpr;
-    VideoAutoPlayController exposureTracker;  // 用于视频自动播放
+    VideoAutoPlayController videoController;  // 用于视频自动播放
 
     /**
      * {@inheritDoc}<br/>
@@ -127,8 +127,8 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
         adapter = new ChannelAdapter(thisActivity);
         // Receives adapter callbacks and later the layout manager in refreshExposure.
         // FamilyScrollListener and FamilyChildAttachListener use it to play visible videos.
-        exposureTracker = new VideoAutoPlayController();
-        adapter.setListener(exposureTracker);
+        videoController = new VideoAutoPlayController();
+        adapter.setListener(videoController);
         adapter.setFooterView(footerView);
         adapter.setHasMore(userVisible);
         // The adapter is attached before the first request, so showChannel always finds one.
@@ -143,8 +143,8 @@ public final class FamilyChannelFragment extends MvpBaseFragment<ChannelPresente
      * 刷新一屏的曝光
      */
     public void refreshExposure() {
-        exposureTracker.setLayoutManager(layoutManager);
-        exposureTracker.stopCurrentVideo();
+        videoController.setLayoutManager(layoutManager);
+        videoController.stopCurrentVideo();
     }
 
     /**

@@ -21,7 +21,7 @@ final class FamilyChildAttachListener implements RecyclerView.OnChildAttachState
         // Only the first tab starts videos as items attach, so it plays without a scroll. Other
         // tabs rely on scroll idle or the JDCUSTOMCHANNEL_INITVIDEO nudge.
         if (channelFragment.tabPosition == 0) {
-            channelFragment.exposureTracker.playVisibleVideos(channelFragment.recyclerView, channelFragment.adapter);
+            channelFragment.videoController.playVisibleVideos(channelFragment.recyclerView, channelFragment.adapter);
         }
     }
 

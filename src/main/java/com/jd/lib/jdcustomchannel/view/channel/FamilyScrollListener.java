@@ -22,7 +22,7 @@ final class FamilyScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Videos start only after scrolling settles, not while the list is moving.
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {  // 当前滚动结束
-            channelFragment.exposureTracker.playVisibleVideos(recyclerView, channelFragment.adapter);  // 播放可见视频
+            channelFragment.videoController.playVisibleVideos(recyclerView, channelFragment.adapter);  // 播放可见视频
         }
     }
 

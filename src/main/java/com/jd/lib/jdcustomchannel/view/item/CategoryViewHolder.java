@@ -318,22 +318,22 @@ public final class CategoryViewHolder extends ProductViewHolder {
             ChannelViewUtils.setTruncatedText(sku8Title, heads.get(7).title);
             // Listeners for tiles five to eight are attached only inside this branch. They read
             // heads.get(4) to heads.get(7), which the size check has just verified exist.
-            sku5Container.setOnClickListener(new Sku5ClickListener(this, heads, context));
-            sku6Container.setOnClickListener(new Sku6ClickListener(this, heads, context));
-            sku7Container.setOnClickListener(new Sku7ClickListener(this, heads, context));
-            sku8Container.setOnClickListener(new Sku8ClickListener(this, heads, context));
+            sku5Container.setOnClickListener(new CategorySku5ClickListener(this, heads, context));
+            sku6Container.setOnClickListener(new CategorySku6ClickListener(this, heads, context));
+            sku7Container.setOnClickListener(new CategorySku7ClickListener(this, heads, context));
+            sku8Container.setOnClickListener(new CategorySku8ClickListener(this, heads, context));
         } else {
             // Tiles five to eight may keep listeners from an earlier bind, but a GONE row receives
             // no clicks.
             skusBottomLayout.setVisibility(View.GONE);
         }
         //--------------------------------------第二行----------------------------------------------
-        sku1Container.setOnClickListener(new Sku1ClickListener2(this, heads, context));
+        sku1Container.setOnClickListener(new CategorySku1ClickListener(this, heads, context));
         // These listeners and the tile-one listener read indices 0 to 3. The early return has
         // already verified those indices exist at bind time.
-        sku2Container.setOnClickListener(new HeadJumpListener1(this, heads, context));
-        sku3Container.setOnClickListener(new HeadJumpListener2(this, heads, context));
-        sku4Container.setOnClickListener(new HeadJumpListener3(this, heads, context));
+        sku2Container.setOnClickListener(new CategorySku2ClickListener(this, heads, context));
+        sku3Container.setOnClickListener(new CategorySku3ClickListener(this, heads, context));
+        sku4Container.setOnClickListener(new CategorySku4ClickListener(this, heads, context));
     }
 
     /**

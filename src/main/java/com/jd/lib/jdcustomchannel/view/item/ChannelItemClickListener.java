@@ -16,10 +16,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class ChannelItemClickListener implements View.OnClickListener {
     final Context context;
-    final AllYardProductHolder adapter;
+    final AllYardProductHolder holder;
     final JDCustomChannelEntity.ItemEntity item;
     ChannelItemClickListener(AllYardProductHolder holder, JDCustomChannelEntity.ItemEntity item, Context context ){
-        this.adapter = holder;
+        this.holder = holder;
         this.item = item;
         this.context = context;
     }

@@ -224,7 +224,7 @@ public final class FamilyProductHolder extends ProductViewHolder {
             priceLayoutParams.width = scaleWidth(201);
 
             // A new listener on each bind replaces the earlier item's.
-            similarButton.setOnClickListener(new SimilarClickListener(this, item, context));
+            similarButton.setOnClickListener(new FamilyProductSimilarClickListener(this, item, context));
 
 
         } else if ("cart".equals(item.skuInfo.buttonStyle)) {
@@ -268,7 +268,7 @@ public final class FamilyProductHolder extends ProductViewHolder {
         }
 
         // The whole card opens item.jump, not skuInfo.jump.
-        itemView.setOnClickListener(new ItemClickListener4(this, item, context));
+        itemView.setOnClickListener(new FamilyProductClickListener(this, item, context));
 
     }
 }

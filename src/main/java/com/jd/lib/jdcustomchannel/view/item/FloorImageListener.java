@@ -31,7 +31,7 @@ final class FloorImageListener implements JDImageLoadingListener {
      * ShowContentRunnable.
      */
     public final void onLoadingFailed(String url, View view, JDFailReason reason) {
-        activity.post(new FloorNameUpdater(this));
+        activity.post(new FloorNameOnFailRunnable(this));
     }
 
     public final void onLoadingComplete(String url, View view, Bitmap bitmap) {
@@ -39,6 +39,6 @@ final class FloorImageListener implements JDImageLoadingListener {
     }
 
     public final void onLoadingCancelled(String url, View view) {
-        activity.post(new FloorNameUpdater2(this));
+        activity.post(new FloorNameOnCancelRunnable(this));
     }
 }

@@ -14,13 +14,13 @@ final class IconCallbackImpl implements ProductViewHolder.IconCallback {
     final ProductViewHolder owner;
     final BaseActivity activity;
     final JDCustomChannelEntity.ItemEntity entity;
-    final TextView view;
+    final TextView titleView;
 
     IconCallbackImpl(ProductViewHolder productViewHolder, BaseActivity activity, JDCustomChannelEntity.ItemEntity entity, TextView titleView) {
         this.owner = productViewHolder;
         this.activity = activity;
         this.entity = entity;
-        this.view = titleView;
+        this.titleView = titleView;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class IconSpanRunnable implements Runnable {
     public final void run() {
         // The view may have been rebound while icons loaded. Only a title still tagged with this
         // matId gets the icon span.
-        if (callback.entity.matId.equals(callback.view.getTag())) {
-            callback.view.setText(UnSpannaleUtils.getImageSpan(callback.activity, callback.owner.bitmaps, callback.entity.matName));
+        if (callback.entity.matId.equals(callback.titleView.getTag())) {
+            callback.titleView.setText(UnSpannaleUtils.getImageSpan(callback.activity, callback.owner.bitmaps, callback.entity.matName));
         }
     }
 }

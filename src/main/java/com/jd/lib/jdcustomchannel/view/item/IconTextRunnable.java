@@ -11,8 +11,8 @@ final class IconTextRunnable implements Runnable {
     @Override
     public final void run() {
         // Plain title when no icon loaded, again only if the tag still matches.
-        if (callback.entity.matId.equals(callback.view.getTag())) {
-            callback.view.setText(callback.entity.matName);
+        if (callback.entity.matId.equals(callback.titleView.getTag())) {
+            callback.titleView.setText(callback.entity.matName);
         }
     }
 }

@@ -213,13 +213,13 @@ public final class InventoryItemHolder extends ProductViewHolder {
             productNumText.setText(itemData.invInfo.skuNum+"件商品");
         }
         //事件
-        sku1Image.setOnClickListener(new Sku1ClickListener(this, itemData, context));
+        sku1Image.setOnClickListener(new InventoryItemSku1ClickListener(this, itemData, context));
 
-        sku2Image.setOnClickListener(new Sku2ClickListener(this, itemData, context));
+        sku2Image.setOnClickListener(new InventoryItemSku2ClickListener(this, itemData, context));
 
-        sku3Image.setOnClickListener(new Sku3ClickListener(this, itemData, context));
+        sku3Image.setOnClickListener(new InventoryItemSku3ClickListener(this, itemData, context));
 
-        sku4Image.setOnClickListener(new Sku4ClickListener(this, itemData, context));
+        sku4Image.setOnClickListener(new InventoryItemSku4ClickListener(this, itemData, context));
 
         // Taps on the card outside the four images open the item's own jump.
         itemView.setOnClickListener(new InventoryItemClickListener(this, itemData, context));

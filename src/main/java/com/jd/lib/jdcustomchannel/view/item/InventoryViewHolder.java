@@ -229,11 +229,11 @@ public final class InventoryViewHolder extends ProductViewHolder {
 
         // New listeners are created on every bind and capture the current entity. A recycled row
         // therefore never opens the link of an item it showed earlier.
-        product1Layout.setOnClickListener(new SkuOneClickListener2(this, entity, context));
-        product2Layout.setOnClickListener(new SkuTwoClickListener2(this, entity, context));
-        product3Layout.setOnClickListener(new SkuThreeClickListener2(this, entity, context));
+        product1Layout.setOnClickListener(new InventoryProduct1ClickListener(this, entity, context));
+        product2Layout.setOnClickListener(new InventoryProduct2ClickListener(this, entity, context));
+        product3Layout.setOnClickListener(new InventoryProduct3ClickListener(this, entity, context));
 
         // Clicks on the card outside the three tiles go to the item-level jump.
-        itemView.setOnClickListener(new ItemClickListener(this, entity, context));
+        itemView.setOnClickListener(new InventoryClickListener(this, entity, context));
     }
 }

@@ -15,10 +15,10 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * report as main.
  */
 final class ItemLayoutClickListener implements View.OnClickListener {
-    final ProductViewHolder2 holder;
+    final PromoVideoProductHolder holder;
     final Context context;
     final JDCustomChannelEntity.ItemEntity item;
-    ItemLayoutClickListener(ProductViewHolder2 holder, JDCustomChannelEntity.ItemEntity item, Context context ){
+    ItemLayoutClickListener(PromoVideoProductHolder holder, JDCustomChannelEntity.ItemEntity item, Context context ){
         this.holder = holder;
         this.item = item;
         this.context = context;
@@ -29,10 +29,10 @@ final class ItemLayoutClickListener implements View.OnClickListener {
         if (item.jump != null) {
             JumpUtil.execJump(context, item.jump, 0);
             if (item.isBrandPage) {
-                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.dataHelper.getCurrentVideoId(), "", JDBrandActivity.class.getName(), item.jump.srv, "", "", "AllGardens_Brand");
+                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.videoController.getCurrentVideoId(), "", JDBrandActivity.class.getName(), item.jump.srv, "", "", "AllGardens_Brand");
 
             } else {
-                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.dataHelper.getCurrentVideoId(), "", JDFamilyActivity.class.getName(), item.jump.srv, "", "", "AllGardens_Main");
+                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.videoController.getCurrentVideoId(), "", JDFamilyActivity.class.getName(), item.jump.srv, "", "", "AllGardens_Main");
             }
         }
     }

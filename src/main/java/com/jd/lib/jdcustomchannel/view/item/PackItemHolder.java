@@ -94,6 +94,6 @@ public final class PackItemHolder extends ProductViewHolder {
                 new int[]{DPIUtil.dip2px(2.0f), DPIUtil.dip2px(2.0f), DPIUtil.dip2px(2.0f), DPIUtil.dip2px(2.0f)},
                 new int[]{0, 0, 0, 0});
 
-        itemView.setOnClickListener(new PackItemClickListener2(this, itemEntity, context));
+        itemView.setOnClickListener(new PackItemClickListener(this, itemEntity, context));
     }
 }

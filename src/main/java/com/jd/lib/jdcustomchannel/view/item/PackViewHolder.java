@@ -162,7 +162,7 @@ public final class PackViewHolder extends ProductViewHolder {
 
             // The listener is rebuilt on every bind so a recycled holder opens the current entity,
             // not the one it showed before.
-            itemView.setOnClickListener(new PackItemClickListener(this, entity, context));
+            itemView.setOnClickListener(new PackClickListener(this, entity, context));
         } else {
             // Collapsing the item to 0×0 as well as hiding it keeps a pack without enough images
             // from leaving an empty slot in the list.

@@ -195,7 +195,7 @@ public final class ProductHolder extends ProductViewHolder {
             if (!item.skuInfo.isShowPlus) {
                 jdPriceLayoutParams.width = scaleWidth(274);
             }
-            similarButton.setOnClickListener(new SkuClickListener2(this, item, context));
+            similarButton.setOnClickListener(new ProductSimilarClickListener(this, item, context));
 
         } else if ("cart".equals(item.skuInfo.buttonStyle)) {
             similarButton.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public final class ProductHolder extends ProductViewHolder {
             }
         }
         // A tap on the row opens item.jump, while the similar button opens skuInfo.jump.
-        itemView.setOnClickListener(new ItemClickListener2(this, item, context));
+        itemView.setOnClickListener(new ProductClickListener(this, item, context));
     }
 
 }

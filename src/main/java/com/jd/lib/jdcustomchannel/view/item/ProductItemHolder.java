@@ -194,7 +194,7 @@ public final class ProductItemHolder extends ProductViewHolder {
             // 347 - 100 - 46 = 201 leaves room beside the price for the 100-wide button.
             jdPriceParams.width = scaleWidth(347 - 100 - 46);
 
-            similarButton.setOnClickListener(new SimilarClickListener3(this, itemEntity, context));
+            similarButton.setOnClickListener(new ProductItemSimilarClickListener(this, itemEntity, context));
         } else if ("cart".equals(itemEntity.skuInfo.buttonStyle)) {
             similarButton.setVisibility(View.GONE);
             catLayout.setVisibility(View.VISIBLE);
@@ -254,6 +254,6 @@ public final class ProductItemHolder extends ProductViewHolder {
             jdPriceParams.width = scaleWidth(347 - 36);
         }
 
-        itemView.setOnClickListener(new ItemClickListener5(this, itemEntity, context));
+        itemView.setOnClickListener(new ProductItemClickListener(this, itemEntity, context));
     }
 }

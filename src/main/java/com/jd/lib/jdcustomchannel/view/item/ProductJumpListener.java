@@ -15,12 +15,12 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  */
 final class ProductJumpListener implements View.OnClickListener {
 
-    final VideoProductHolder adapter;
+    final VideoProductHolder holder;
     final JDCustomChannelEntity.ItemEntity item;
     final Context context;
 
     ProductJumpListener(VideoProductHolder videoProductHolder, JDCustomChannelEntity.ItemEntity entity, Context context) {
-        this.adapter = videoProductHolder;
+        this.holder = videoProductHolder;
         this.item = entity;
         this.context = context;
     }
@@ -33,12 +33,12 @@ final class ProductJumpListener implements View.OnClickListener {
                 // The event parameter is the plus flag as "1" or "0", then "_", then the
                 // callback's parameter. isShowPlus is the value bindPlusLabel left on the sku.
                 // Brand pages report under the brand page name.
-                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getCurrentVideoId(),
+                JDMtaUtils.sendCommonData(context, "AllGardens_Brand_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.videoCallback.getCurrentVideoId(),
                         "", JDBrandActivity.class.getName(), item.jump.srv, "", "",
                         "AllGardens_Brand");
 
             } else {
-                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + adapter.videoCallback.getCurrentVideoId(),
+                JDMtaUtils.sendCommonData(context, "AllGardens_Main_Product", (item.skuInfo.isShowPlus ? "1" : "0") + "_" + holder.videoCallback.getCurrentVideoId(),
                         "", JDFamilyActivity.class.getName(), item.jump.srv, "", "",
                         "AllGardens_Main");
             }

@@ -13,13 +13,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Tap on the card outside the words. It follows the entity's own jump, not a word's.
  */
 final class RecommendItemClickListener implements View.OnClickListener {
-  final RecommendViewHolder2 holder;
+  final GridRecommendViewHolder holder;
 
   final JDCustomChannelEntity.ItemEntity entity;
 
   final Context context;
 
-  RecommendItemClickListener(RecommendViewHolder2 holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+  RecommendItemClickListener(GridRecommendViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
     this.holder = holder;
     this.entity = entity;
     this.context = context;

@@ -171,9 +171,9 @@ public final class RecommendViewHolder extends ProductViewHolder {
             word2.setOnClickListener(new SecondWordClickListener(this, entity, context));
             word3.setOnClickListener(new ThirdWordClickListener(this, entity, context));
             word4.setOnClickListener(new FourthWordClickListener(this, entity, context));
-            word5.setOnClickListener(new CapsuleWord4Listener(this, entity, context));
-            word6.setOnClickListener(new CapsuleWord5Listener(this, entity, context));
-            itemView.setOnClickListener(new ItemClickListener3(this, entity, context));
+            word5.setOnClickListener(new FifthWordClickListener(this, entity, context));
+            word6.setOnClickListener(new SixthWordClickListener(this, entity, context));
+            itemView.setOnClickListener(new RecommendClickListener(this, entity, context));
         } else {
             setItemVisible(false);
         }

@@ -14,13 +14,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * four words exist.
  */
 final class RecommendWordClickListener1 implements View.OnClickListener {
-  final RecommendViewHolder2 holder;
+  final GridRecommendViewHolder holder;
 
   final JDCustomChannelEntity.ItemEntity entity;
 
   final Context context;
 
-  RecommendWordClickListener1(RecommendViewHolder2 holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+  RecommendWordClickListener1(GridRecommendViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
     this.holder = holder;
     this.entity = entity;
     this.context = context;

@@ -11,11 +11,11 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
 
 final class ShopFirstClickListener implements View.OnClickListener {
 
-    final ShopViewHolder2 holder;
+    final ShopViewHolder holder;
     final JDCustomChannelEntity.ItemEntity entity;
     final Context context;
 
-    ShopFirstClickListener(ShopViewHolder2 holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+    ShopFirstClickListener(ShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
         this.holder = holder;
         this.entity = entity;
         this.context = context;

@@ -13,13 +13,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Tap on the shop card. It follows the entity's jump, not the sku's.
  */
 final class ShopItemClickListener implements View.OnClickListener {
-  final ShopViewHolder holder;
+  final GridShopViewHolder holder;
 
   final JDCustomChannelEntity.ItemEntity entity;
 
   final Context context;
 
-  ShopItemClickListener(ShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+  ShopItemClickListener(GridShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
     this.holder = holder;
     this.entity = entity;
     this.context = context;

@@ -13,13 +13,13 @@ import com.weltetia.jdsdk.mta.JDMtaUtils;
  * Tap on the sku image. skus[0] relies on bind's check that the sku array is non-empty.
  */
 final class ShopSkuClickListener implements View.OnClickListener {
-  final ShopViewHolder holder;
+  final GridShopViewHolder holder;
 
   final JDCustomChannelEntity.ItemEntity entity;
 
   final Context context;
 
-  ShopSkuClickListener(ShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
+  ShopSkuClickListener(GridShopViewHolder holder, JDCustomChannelEntity.ItemEntity entity, Context context) {
     this.holder = holder;
     this.entity = entity;
     this.context = context;

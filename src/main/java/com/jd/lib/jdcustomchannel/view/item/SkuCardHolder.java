@@ -201,7 +201,7 @@ public final class SkuCardHolder extends ProductViewHolder {
 
         // Each bind installs a new listener in place of the old one, so a click always uses the
         // bean from the latest bind.
-        itemView.setOnClickListener(new SkuClickListener(this, skuListBean, context));
+        itemView.setOnClickListener(new SkuCardClickListener(this, skuListBean, context));
 
     }
 

@@ -223,7 +223,7 @@ public final class VideoProductHolder extends ProductViewHolder {
             if (!item.skuInfo.isShowPlus) {
                 jdPriceLayoutParams.width = scaleWidth(274);
             }
-            similarButton.setOnClickListener(new VideoSkuClickListener(this, item, context));
+            similarButton.setOnClickListener(new VideoProductSimilarClickListener(this, item, context));
         } else if ("cart".equals(item.skuInfo.buttonStyle)) {
             similarButton.setVisibility(View.GONE);
             catLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public final class VideoProductHolder extends ProductViewHolder {
             }
         }
 
-        // Row taps go to ProductJumpListener here, unlike ItemClickListener2 in ProductHolder.
+        // Row taps go to ProductJumpListener here, unlike ProductClickListener in ProductHolder.
         itemView.setOnClickListener(new ProductJumpListener(this, item, context));
 
     }

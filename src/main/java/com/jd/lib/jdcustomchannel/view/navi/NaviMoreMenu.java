@@ -49,7 +49,7 @@ public final class NaviMoreMenu extends PopupWindow {
         setAnimationStyle(R.style.web_popwin_anim);
         adapter = new MenuAdapter(this.context);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new NaviItemClickListener2(this));
+        listView.setOnItemClickListener(new MoreMenuItemClickListener(this));
     }
 
     /**

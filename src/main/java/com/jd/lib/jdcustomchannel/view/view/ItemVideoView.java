@@ -68,7 +68,7 @@ public class ItemVideoView extends FrameLayout {
         view.player.pause();
         // After pausing, a click on the state view resumes playback through PlayClickListener,
         // which state 5 wires to the tap layout.
-        view.stateView.setLoginClickListener(new PlayClickListener(view));
+        view.stateView.setPausedClickListener(new PlayClickListener(view));
         view.stateView.setState(5);
     }
 

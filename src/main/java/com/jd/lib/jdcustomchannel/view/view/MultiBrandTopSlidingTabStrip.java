@@ -11,7 +11,7 @@ import com.weltetia.jdsdk.utils.DPIUtil;
 /**
  * 多品牌顶部Tab栏
  * Tab strip over the brand cards: one tab per brand, showing the logo that the adapter supplies
- * through ImageUrlProvider2. Drawing, scrolling and page-listener forwarding come from
+ * through ImageUrlProvider. Drawing, scrolling and page-listener forwarding come from
  * PagerSlidingTabStrip. initTabs gives the tabs this strip's own click and first-layout listeners,
  * and initIndicator leaves only the line under the current logo.
  */
@@ -66,13 +66,13 @@ public class MultiBrandTopSlidingTabStrip extends PagerSlidingTabStrip {
     }
 
     /**
-     * Same parcel layout as PagerSlidingTabStrip.SavedState, read back through SavedStateCreator2.
+     * Same parcel layout as PagerSlidingTabStrip.SavedState, read back through MultiBrandSavedStateCreator.
      */
     static class SavedState extends PagerSlidingTabStrip.SavedState {
-        public static final Creator<SavedState> CREATOR = new SavedStateCreator2();
+        public static final Creator<SavedState> CREATOR = new MultiBrandSavedStateCreator();
 
-        SavedState(Parcel in, byte b) {
-            super(in, b);
+        SavedState(Parcel in) {
+            super(in);
         }
 
         SavedState(Parcelable superState) {

@@ -40,7 +40,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int getIconResId();
     }
 
-   public interface ImageUrlProvider2 {
+   public interface ImageUrlProvider {
         String getImageUrl(int position);
     }
 
@@ -54,7 +54,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
      * The strip takes over the pager's page listener. Callers register theirs through
      * setOnPageChangeListener here, and this listener forwards every callback to it.
      */
-    private final PagerSlidingTabStrip.InternalPageChangeListener internalPageListener = new PagerSlidingTabStrip.InternalPageChangeListener((byte)0);
+    private final PagerSlidingTabStrip.InternalPageChangeListener internalPageListener = new PagerSlidingTabStrip.InternalPageChangeListener();
     private ViewPager.OnPageChangeListener pageChangeListener;
     protected OnTabClickListener tabClickListener;
     /**
@@ -227,8 +227,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 ImageButton imageButton = new ImageButton(this.getContext());
                 imageButton.setImageResource(resId);
                 this.addTab(i, imageButton);
-            } else if(this.viewPager.getAdapter() instanceof ImageUrlProvider2) {
-                final String imageUrl = ((ImageUrlProvider2)this.viewPager.getAdapter()).getImageUrl(i);
+            } else if(this.viewPager.getAdapter() instanceof ImageUrlProvider) {
+                final String imageUrl = ((ImageUrlProvider)this.viewPager.getAdapter()).getImageUrl(i);
 
                 final TextView tabView = new TextView(this.getContext());
                 tabView.setGravity(Gravity.CENTER);
@@ -472,14 +472,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         int position;
         public static final Creator<PagerSlidingTabStrip.SavedState> CREATOR = new SavedStateCreator();
 
-        /**
-         * The byte argument is ignored.
-         */
-        SavedState(Parcel in, byte b) {
-            this(in);
-        }
-
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             this.position = in.readInt();
         }
@@ -537,10 +530,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
 
         private InternalPageChangeListener() {
-        }
-
-        InternalPageChangeListener(byte b) {
-            this();
         }
     }
 

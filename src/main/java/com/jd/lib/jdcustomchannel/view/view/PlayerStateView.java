@@ -27,7 +27,7 @@ public class PlayerStateView extends FrameLayout {
     private TextView playText;
     private OnClickListener playClickListener;
     private OnClickListener retryClickListener;
-    private OnClickListener loginClickListener;
+    private OnClickListener pausedClickListener;
 
     public PlayerStateView(@NonNull Context context) {
         super(context);
@@ -65,7 +65,7 @@ public class PlayerStateView extends FrameLayout {
 
     /**
      * Codes: 1 shows the error layout, and 2, 3 and 5 show the tap layout wired to the retry, play
-     * and login listeners. 4 hides the whole view, while 0 and unknown codes fall to the default.
+     * and paused listeners. 4 hides the whole view, while 0 and unknown codes fall to the default.
      * Listeners are read at call time, so one set later takes effect only on the next setState.
      */
     public final void setState(int playerState) {
@@ -99,7 +99,7 @@ public class PlayerStateView extends FrameLayout {
             case 5:
                 setVisibility(VISIBLE);
                 playClickLayout.setVisibility(VISIBLE);
-                playClickLayout.setOnClickListener(loginClickListener);
+                playClickLayout.setOnClickListener(pausedClickListener);
                 errorLayout.setVisibility(GONE);
                 break;
         }
@@ -123,8 +123,8 @@ public class PlayerStateView extends FrameLayout {
         this.retryClickListener = retryClickListener;
     }
 
-    public final void setLoginClickListener(OnClickListener loginClickListener) {
-        this.loginClickListener = loginClickListener;
+    public final void setPausedClickListener(OnClickListener pausedClickListener) {
+        this.pausedClickListener = pausedClickListener;
     }
 
 }
