@@ -75,33 +75,26 @@ public final class VideoAutoPlayController implements RefreshCallback, Serializa
             int prevTwo = first - 2;
             int nextOne = last + 1;
             int nextTwo = last + 2;
-            // the measured positions below are read but not used
             if (prevOne >= 0) {
                 View view = this.findVideoView(prevOne);
                 if (view != null) {
-                    view.getTop();
                     VideoAutoPlayController.releaseVideo(view);
                 }
             }
             if (prevTwo >= 0) {
                 View videoView = this.findVideoView(prevTwo);
                 if (videoView != null) {
-                    videoView.getTop();
                     VideoAutoPlayController.releaseVideo(videoView);
                 }
             }
             View view = this.findVideoView(nextOne);
             View videoView = this.findVideoView(nextTwo);
             if (view != null) {
-                this.layoutManager.getHeight();
-                view.getBottom();
                 if (nextOne >= 0) {
                     VideoAutoPlayController.releaseVideo(view);
                 }
             }
             if (videoView != null) {
-                this.layoutManager.getHeight();
-                videoView.getBottom();
                 if (nextTwo >= 0) {
                     VideoAutoPlayController.releaseVideo(videoView);
                 }

@@ -156,7 +156,6 @@ public class JDBuyPack2Activity extends MvpBaseActivity<PackInfoPresenter, BaseN
         RelativeLayout.LayoutParams skuNumViewParams= (RelativeLayout.LayoutParams)skuNumView.getLayoutParams();
         skuNumViewParams.width=DPIUtil.getWidthByDesignValue750(this, 142);
         priceLayout = findViewById(R.id.pricell);
-        priceLayout.getLayoutParams();
         sumPriceView = findViewById(R.id.sum_price);
         sumPriceView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DPIUtil.getWidthByDesignValue750(this,24));
         LinearLayout.LayoutParams sumPriceViewParams = (LinearLayout.LayoutParams) sumPriceView.getLayoutParams();

@@ -118,7 +118,6 @@ public class JDBuyPackActivity extends MvpBaseActivity<JDBuyPackPresenter, BaseN
 		packTextLp.leftMargin = DPIUtil.getWidthByDesignValue750(40);
 		packTextLp.topMargin = DPIUtil.getWidthByDesignValue750(28);
 
-        findViewById(R.id.pack_rl);
     	packNumImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

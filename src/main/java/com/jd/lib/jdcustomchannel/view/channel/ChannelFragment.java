@@ -242,7 +242,7 @@ public final class ChannelFragment extends MvpBaseFragment<CustomChannelPresente
                     int[] itemLocation = new int[2];
                     if (itemView != null) {
                         ViewGroup viewGroup = itemView.findViewById(R.id.category_item_container);
-                        if (viewGroup != null && viewGroup != null && viewGroup.getVisibility() == View.VISIBLE) {
+                        if (viewGroup != null && viewGroup.getVisibility() == View.VISIBLE) {
                             if (viewGroup.getChildCount() == 2) {
                                 viewGroup.getLocationOnScreen(itemLocation);
                                 ViewGroup linearLayout1 = (ViewGroup) viewGroup.getChildAt(0);

@@ -105,8 +105,6 @@ public final class AllYardProductHolder extends ProductViewHolder {
         int widthPx = 347;
         // Edge of the square top image, reused for the bottom column width.
         int picSizePx = scaleWidth(widthPx);
-        scaleWidth(546);
-        scaleWidth(520);
 
         itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));
 

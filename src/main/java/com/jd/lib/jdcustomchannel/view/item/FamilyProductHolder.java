@@ -120,8 +120,6 @@ public final class FamilyProductHolder extends ProductViewHolder {
         int widthPx = 347;
         // Edge of the square top image. The bottom column reuses the same width.
         int picSizePx = scaleWidth(widthPx);
-        scaleWidth(546);
-        scaleWidth(520);
 
         // Fixed card width with height following content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, RecyclerView.LayoutParams.WRAP_CONTENT));

@@ -62,7 +62,7 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 	 * ignored. context must be an Activity because every size conversion casts it.
 	 */
 	public final void bind(final Context context, final ArrayList<JDPackInfoEntity2.SkuInfoEntity> skus,
-			final int positon, String bgUrl, boolean showLastPage) {
+			final int position, String bgUrl, boolean showLastPage) {
 
 		// Fewer than three products shrinks the row to 0x0 and hides it, so this recycled holder
 		// leaves no gap in the list.
@@ -106,11 +106,11 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 
 		sku1Price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
 		RelativeLayout.LayoutParams sku1PriceLayoutParams = (RelativeLayout.LayoutParams) sku1Price.getLayoutParams();
-		int sku1PadingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
+		int sku1PaddingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
 
 		// The tag width is 42 units of padding plus the measured width of the exact text shown,
 		// such as "¥99.00". The 24 here matches the text size set above, so change both together.
-		sku1PriceLayoutParams.width = sku1PadingWidth
+		sku1PriceLayoutParams.width = sku1PaddingWidth
 				+ ChannelViewUtils.measureTextWidth((Activity) context, "¥" + skus.get(0).skuInfo.jdPrice, 24);
 		sku1PriceLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 64);
 		sku1Price.setPadding(0, DPIUtil.getWidthByDesignValue750((Activity) context, 15), 0,
@@ -120,9 +120,9 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 
 		sku2Price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
 		RelativeLayout.LayoutParams sku2PriceLayoutParams = (RelativeLayout.LayoutParams) sku2Price.getLayoutParams();
-		int sku2PadingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
+		int sku2PaddingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
 
-		sku2PriceLayoutParams.width = sku2PadingWidth
+		sku2PriceLayoutParams.width = sku2PaddingWidth
 				+ ChannelViewUtils.measureTextWidth((Activity) context, "¥" + skus.get(1).skuInfo.jdPrice, 24);
 		sku2PriceLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 64);
 		sku2Price.setPadding(0, DPIUtil.getWidthByDesignValue750((Activity) context, 15), 0,
@@ -131,9 +131,9 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 
 		sku3Price.setTextSize(TypedValue.COMPLEX_UNIT_PX, DPIUtil.getWidthByDesignValue750((Activity) context, 24));
 		RelativeLayout.LayoutParams sku3PriceLayoutParams = (RelativeLayout.LayoutParams) sku3Price.getLayoutParams();
-		int sku3PadingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
+		int sku3PaddingWidth = DPIUtil.getWidthByDesignValue750((Activity) context, 42);
 
-		sku3PriceLayoutParams.width = sku3PadingWidth
+		sku3PriceLayoutParams.width = sku3PaddingWidth
 				+ ChannelViewUtils.measureTextWidth((Activity) context, "¥" + skus.get(2).skuInfo.jdPrice, 24);
 		sku3PriceLayoutParams.height = DPIUtil.getWidthByDesignValue750((Activity) context, 64);
 		sku3Price.setPadding(0, DPIUtil.getWidthByDesignValue750((Activity) context, 15), 0,
@@ -184,13 +184,13 @@ final public class PackBuyViewHolder extends RecyclerView.ViewHolder {
 
 		// mark all three skus of the pack as selected
 		EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_SELECTEDPACK2SKU",
-				skus.get(0).matId, "add", skus.get(0).skuInfo.jdPrice, String.valueOf(positon)));
+				skus.get(0).matId, "add", skus.get(0).skuInfo.jdPrice, String.valueOf(position)));
 		// These adds are posted on every bind, so rebinding the same position sends all three
 		// again and subscribers must tolerate duplicates. The position is sent as a string.
 		EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_SELECTEDPACK2SKU",
-				skus.get(1).matId, "add", skus.get(1).skuInfo.jdPrice, String.valueOf(positon)));
+				skus.get(1).matId, "add", skus.get(1).skuInfo.jdPrice, String.valueOf(position)));
 		EventBus.getDefault().post(new JDCustomChannelEvent("JDCUSTOMCHANNEL_SELECTEDPACK2SKU",
-				skus.get(2).matId, "add", skus.get(2).skuInfo.jdPrice, String.valueOf(positon)));
+				skus.get(2).matId, "add", skus.get(2).skuInfo.jdPrice, String.valueOf(position)));
 
 		// Each bind replaces these listeners. They hold this skus list by reference and read its
 		// entries when the click happens.

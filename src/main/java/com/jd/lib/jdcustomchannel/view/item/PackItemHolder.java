@@ -48,8 +48,6 @@ public final class PackItemHolder extends ProductViewHolder {
 
         setItemVisible(true);
 
-        final int topImgSize = 347;
-        scaleWidth(topImgSize);
         // 347 + 145 = 492 design units, plus padding below the card.
         final int totalHeight = scaleWidth(347 + 145) + padding;
 

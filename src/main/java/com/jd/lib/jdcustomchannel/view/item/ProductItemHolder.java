@@ -89,10 +89,7 @@ public final class ProductItemHolder extends ProductViewHolder {
 
         setItemVisible(true);
 
-        final int topImgSize = 347 + 0;
-        scaleWidth(topImgSize);
-        scaleWidth(546);
-        scaleWidth(520);
+        final int topImgSize = 347;
 
         // The width is fixed and the height wraps content, so this card grows with its title and
         // promo rows. SkuPositionHolder and PackItemHolder set fixed heights instead.

@@ -109,8 +109,6 @@ public final class PromoVideoProductHolder extends ProductViewHolder {
         }
         setItemVisible(true);
         int imageWidth = scaleWidth(347);
-        int bgHeight = scaleWidth(546);
-        int bottomHeight = scaleWidth(520);
 
         // Width comes from halfWidth; height wraps the content.
         itemView.setLayoutParams(new RecyclerView.LayoutParams(halfWidth, ViewGroup.LayoutParams.WRAP_CONTENT));

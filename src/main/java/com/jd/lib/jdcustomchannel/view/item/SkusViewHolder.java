@@ -195,9 +195,9 @@ public final class SkusViewHolder extends ProductViewHolder {
         sku2Title3.setText(biListBeans.get(1).benefit);
 
         //设置sku2Img
-        LinearLayout.LayoutParams sku2ImgParmas = (LinearLayout.LayoutParams) sku2Image.getLayoutParams();
-        sku2ImgParmas.width = scaleWidth(140);
-        sku2ImgParmas.height = scaleWidth(140);
+        LinearLayout.LayoutParams sku2ImgParams = (LinearLayout.LayoutParams) sku2Image.getLayoutParams();
+        sku2ImgParams.width = scaleWidth(140);
+        sku2ImgParams.height = scaleWidth(140);
         // img was checked non-empty above, so each tile is always given a non-empty image URL.
         JDImageUtils.displayImage(biListBeans.get(1).img, sku2Image);
 
@@ -246,9 +246,9 @@ public final class SkusViewHolder extends ProductViewHolder {
         sku3Title3.setText(biListBeans.get(2).benefit);
 
         //设置sku3Img
-        LinearLayout.LayoutParams sku3ImgParmas = (LinearLayout.LayoutParams) sku3Image.getLayoutParams();
-        sku3ImgParmas.width = scaleWidth(140);
-        sku3ImgParmas.height = scaleWidth(140);
+        LinearLayout.LayoutParams sku3ImgParams = (LinearLayout.LayoutParams) sku3Image.getLayoutParams();
+        sku3ImgParams.width = scaleWidth(140);
+        sku3ImgParams.height = scaleWidth(140);
         JDImageUtils.displayImage(biListBeans.get(2).img, sku3Image);
 
         // New listeners are made on each bind and hold this bind's list, so a recycled holder

@@ -52,7 +52,6 @@ public final class ThemeViewHolder extends ProductViewHolder {
         if (entity.themeInfo != null && entity.themeInfo.bgImg != null) {
             //显示
             setItemVisible(true);
-            scaleWidth(347);
             int height = scaleWidth(540);
 
             int parentHeight = height + padding;
