@@ -48,7 +48,7 @@ public class JDCustomChannelTabAndViewPager extends FrameLayout {
     private int imageHeight;
     private int imageWidth;
     private int gapHeight;
-    boolean ready;
+    boolean tabClicked;
 
     public JDCustomChannelTabAndViewPager(@NonNull BaseActivity activity, String channelId, String channelName, int channelType) {
         super(activity);

@@ -95,7 +95,7 @@ public final class PagerIndicatorController {
 			}
 			if (count > 0 && viewPager instanceof ViewPager) {
 				((ViewPager) viewPager)
-						.addOnPageChangeListener(new PagePageChangeListener(this, count));
+						.addOnPageChangeListener(new PlainPageChangeListener(this, count));
 			}
 		}
 	}

@@ -33,10 +33,10 @@ final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(final int position) {
-        // Clearing ready re-arms the settling event for the next swipe. TabSelectedListener sets
+        // Clearing tabClicked re-arms the settling event for the next swipe. TabSelectedListener sets
         // it back to true on a tab click.
         pager.tabStrip.highlightTab(position);
-        pager.ready = false;
+        pager.tabClicked = false;
         BiReporter.getInstance().reset();
         // Order: first the selection event with the tab's matId, then the adapter update, then the
         // video-init event for the same position.
@@ -51,10 +51,10 @@ final class TabPagerChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageScrollStateChanged(final int state) {
-        // Settling posts only while ready is false, so settles driven by a tab click are
+        // Settling posts only while tabClicked is false, so settles driven by a tab click are
         // skipped.
         if (state == ViewPager.SCROLL_STATE_SETTLING) {
-            if (!pager.ready) {
+            if (!pager.tabClicked) {
                 EventBus.getDefault().post(
                         new JDCustomChannelEvent(
                                 "JDCUSTOMCHANNEL_PAGESCROLLSTATECHANGED",

@@ -14,9 +14,9 @@ final class TabSelectedListener implements PagerSlidingTabStrip.OnTabClickListen
 
     @Override
     public final void onTabClick(final int index) {
-        // ready is set before posting, so TabPagerChangeListener suppresses its settling event
+        // tabClicked is set before posting, so TabPagerChangeListener suppresses its settling event
         // until onPageSelected clears the flag.
-        pager.ready = true;
+        pager.tabClicked = true;
         EventBus.getDefault().post(
                 new JDCustomChannelEvent("JDCUSTOMCHANNEL_PAGESELECTED2",
                         index));

@@ -6,12 +6,12 @@ import android.support.v4.view.ViewPager;
  * Same mapping as LoopPageChangeListener. For a plain pager whose count matches the adapter,
  * positions are already below pageCount and pass through unchanged.
  */
-final class PagePageChangeListener implements ViewPager.OnPageChangeListener {
+final class PlainPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final PagerIndicatorController outer;
 	final int pageCount;
 
-	PagePageChangeListener(PagerIndicatorController outer, int pageCount) {
+	PlainPageChangeListener(PagerIndicatorController outer, int pageCount) {
 		this.outer = outer;
 		this.pageCount = pageCount;
 	}
